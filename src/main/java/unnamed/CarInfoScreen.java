@@ -1,0 +1,322 @@
+package unnamed;
+
+/**
+ * This form edits the current car. Which extra fields appear depends on the validation rule for
+ * the chosen city.
+ */
+public final class CarInfoScreen extends Form implements CallbackListener {
+    private MenuButton carImageButton;
+    private FormPanel carModelField;
+    private MenuButton officeButton;
+    private MenuButton provinceButton;
+    private TextPanel plateNumberField;
+    private TextPanel engineNumberField;
+    private TextPanel frameNumberField;
+    private TextPanel ownerNameField;
+    private Component2 centerPanel;
+    private Component2 officeLabel;
+    private Component2 plateLabel;
+    private Component2 engineRow;
+    private Component2 frameRow;
+    private Component2 ownerRow;
+    private Component2 fieldsPanel;
+    private ValidationRule validationRule;
+    private String carModel = "";
+    private String cityName = "";
+    private String provinceName = "";
+    private String plateNumber = "";
+    private String engineNumber = "";
+    private String frameNumber = "";
+    private String ownerName = "";
+
+    public CarInfoScreen(Screen screen) {
+        super("\u8f66\u8f86\u4fe1\u606f", screen);
+        this.setLayout(new BorderLayout());
+        CarProfile carProfile = CarManager.getInstance().getCurrentCar();
+        CarSource carSource = CommonUtils.loadTheme().loadImage("default_car.png");
+        if (carProfile != null) {
+            this.carModel = carProfile.getSeries();
+            this.cityName = carProfile.getLocation();
+            this.provinceName = carProfile.getPlateRegion();
+            this.plateNumber = carProfile.getPlateNumber();
+            // The engine, frame and owner values are stored in the profile fields named owner,
+            // insurance number and inspection date. Save writes them back through the same
+            // mapping.
+            this.engineNumber = carProfile.getOwner();
+            this.frameNumber = carProfile.getInsuranceNumber();
+            this.ownerName = carProfile.getInspectionDate();
+        } else {
+            // This placeholder model text is also treated as "no model chosen" when saving.
+            this.carModel = "\u8bf7\u9009\u62e9\u8f66\u578b";
+            this.cityName = "\u5317\u4eac";
+            this.provinceName = "\u4eac";
+        }
+        MenuButton menuButton = new MenuButton(carSource);
+        menuButton.setStyle(4);
+        menuButton.setWidth(100);
+        menuButton.addListener(this);
+        CommonUtils.setAllRange(menuButton, 0, 4);
+        CommonUtils.setAllRange(menuButton, 2, 4);
+        this.carImageButton = menuButton;
+        this.carModelField = new FormPanel(this.carModel);
+        CommonUtils.clearAllEntries(this.carModelField, 27588);
+        CommonUtils.setAllRange(this.carModelField, 0, 16);
+        this.officeButton = this.createButton(this.cityName);
+        this.provinceButton = this.createButton(this.provinceName);
+        this.plateNumberField = new TextPanel(this.plateNumber);
+        this.engineNumberField = new TextPanel(this.engineNumber);
+        this.frameNumberField = new TextPanel(this.frameNumber);
+        this.ownerNameField = new TextPanel(this.ownerName);
+        // The plate field takes 6 characters, which matches the six-character check on save.
+        this.plateNumberField.setMaxLength(6);
+        CommonUtils.setAllPair(this.plateNumberField, 1, 5);
+        CommonUtils.setAllPair(this.engineNumberField, 1, 5);
+        CommonUtils.setAllPair(this.frameNumberField, 1, 5);
+        CommonUtils.setAllPair(this.ownerNameField, 1, 5);
+        this.plateNumberField.setEnabled(true);
+        this.engineNumberField.setEnabled(true);
+        this.plateNumberField.setEnabled(true);
+        this.frameNumberField.setEnabled(true);
+        this.ownerNameField.setVisible(false);
+        this.engineNumberField.setVisible(false);
+        this.frameNumberField.setVisible(false);
+        this.ownerNameField.setVisible(false);
+        this.plateNumberField.setFocusable(true);
+        this.engineNumberField.setFocusable(true);
+        this.frameNumberField.setFocusable(true);
+        this.ownerNameField.setFocusable(true);
+        Component2 component2 = new Component2(new RowLayout(1));
+        CommonUtils.setAllRange(this.carImageButton, 1, 10);
+        component2.addItem(this.carImageButton);
+        Component2 component22 = new Component2(new ColumnLayout(4));
+        component22.addItem(this.carModelField);
+        component2.addItem(component22);
+        CommonUtils.setAllPair(component22, 0, 5);
+        CommonUtils.setAllRange(component22, 1, 10);
+        this.fieldsPanel = new Component2(new RowLayout(2));
+        this.officeLabel = CarInfoScreen.createLabeledRow("\u4ea4 \u7ba1 \u5c40", this.officeButton);
+        this.centerPanel = new Component2(new BorderLayout());
+        this.provinceButton.setWidth(45);
+        CommonUtils.setAllRange(this.plateNumberField, 1, 5);
+        this.centerPanel.add("West", this.provinceButton);
+        this.centerPanel.add("Center", this.plateNumberField);
+        this.fieldsPanel.addItem(this.officeLabel);
+        this.plateLabel = CarInfoScreen.createLabeledRow("\u8f66 \u724c \u53f7", this.centerPanel);
+        this.fieldsPanel.addItem(this.plateLabel);
+        this.add("North", component2);
+        this.add("Center", this.fieldsPanel);
+        this.addCommand(new Button("\u4fdd\u5b58", 1));
+        this.addCommand(new Button("\u8fd4\u56de", 2));
+        this.rebuildFields();
+    }
+
+    /**
+     * This drops the old conditional rows and adds rows again from the rule for the current city
+     * name. It must run after the city changes, or the shown fields and the save checks go out of
+     * sync.
+     */
+    private void rebuildFields() {
+        if (this.engineRow != null) {
+            this.engineRow.clear();
+            this.fieldsPanel.removeItem(this.engineRow);
+            this.engineRow = null;
+        }
+        if (this.frameRow != null) {
+            this.frameRow.clear();
+            this.fieldsPanel.removeItem(this.frameRow);
+            this.frameRow = null;
+        }
+        if (this.ownerRow != null) {
+            this.ownerRow.clear();
+            this.fieldsPanel.removeItem(this.ownerRow);
+            this.ownerRow = null;
+        }
+        // The city name is used as the rule key, and null means no extra fields are required.
+        this.validationRule = TextDataLoader.getValidationRule(this.cityName);
+        if (this.validationRule != null) {
+            if (this.validationRule.getEngineLength() > 0) {
+                this.engineRow = CarInfoScreen.createLabeledRow("\u53d1\u52a8\u673a\u53f7", this.engineNumberField);
+                // The expected length is stored as the "_LENGTH_" property on the field.
+                this.engineNumberField.setProperty("_LENGTH_", new Integer(this.validationRule.getEngineLength()));
+                this.fieldsPanel.addItem(this.engineRow);
+            }
+            if (this.validationRule.getFrameLength() > 0) {
+                this.frameRow = CarInfoScreen.createLabeledRow("\u8f66 \u67b6 \u53f7", this.frameNumberField);
+                this.frameNumberField.setProperty("_LENGTH_", new Integer(this.validationRule.getFrameLength()));
+                this.fieldsPanel.addItem(this.frameRow);
+            }
+            if (this.validationRule.isOwnerRequired()) {
+                this.ownerRow = CarInfoScreen.createLabeledRow("\u8f66\u4e3b\u59d3\u540d", this.ownerNameField);
+                this.fieldsPanel.addItem(this.ownerRow);
+            }
+        }
+        this.refreshOwnerName();
+    }
+
+    @Override
+    protected final void handleCommand(Button command) {
+        if (command.getId() == 2) {
+            this.parentScreen.back();
+        } else if (command.getId() == 1) {
+            String string = null;
+            boolean bl = false;
+            String string2 = this.plateNumberField.getText();
+            // When the rule does not ask for a field, the previously stored value is saved
+            // unchanged.
+            String string3 = this.engineNumber;
+            String string4 = this.frameNumber;
+            String string5 = this.ownerName;
+            if (CommonUtils.isBlank(this.carModel) || "\u8bf7\u9009\u62e9\u8f66\u578b".equals(this.carModel)) {
+                string = "\u8f66\u578b\u4e0d\u80fd\u4e3a\u7a7a\uff01";
+            } else if (string2.trim().length() != 6) {
+                string = "\u8f66\u724c\u53f7\u5fc5\u987b\u8f93\u5165\u516d\u4f4d\uff01";
+            } else if (this.validationRule != null) {
+                if (this.validationRule.getEngineLength() > 0) {
+                    string3 = this.engineNumberField.getText().trim();
+                    if (CommonUtils.isBlank(string3)) {
+                        string = "\u53d1\u52a8\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a\uff01";
+                    } else if (this.validationRule.getEngineLength() != 8 && string3.length() != this.validationRule.getEngineLength()) {
+                        string = new StringBuffer().append("\u8bf7\u8f93\u5165").append(this.validationRule.getEngineLength()).append("\u4f4d\u53d1\u52a8\u673a\u53f7\uff01").toString();
+                    }
+                }
+                if (string == null && this.validationRule.getFrameLength() > 0) {
+                    string4 = this.frameNumberField.getText().trim();
+                    if (CommonUtils.isBlank(string4)) {
+                        string = "\u8f66\u67b6\u53f7\u4e0d\u80fd\u4e3a\u7a7a\uff01";
+                    } else if (this.validationRule.getFrameLength() != 8 && string4.length() != this.validationRule.getFrameLength()) {
+                        string = new StringBuffer().append("\u8bf7\u8f93\u5165").append(this.validationRule.getFrameLength()).append("\u4f4d\u8f66\u67b6\u53f7\uff01").toString();
+                    }
+                }
+                if (string == null && this.validationRule.isOwnerRequired()) {
+                    string5 = this.ownerNameField.getText().trim();
+                    if (CommonUtils.isBlank(string5)) {
+                        string = "\u8bf7\u8f93\u5165\u8f66\u4e3b\u59d3\u540d\uff01";
+                    }
+                }
+            }
+            if (string != null) {
+                CommonUtils.showAlert(string);
+                return;
+            }
+            boolean bl2 = false;
+            CarProfile carProfile = CarManager.getInstance().getCurrentCar();
+            if (carProfile == null) {
+                carProfile = new CarProfile();
+                CarManager.getInstance().setCurrentCar(carProfile);
+                bl2 = true;
+            }
+            // A change to the city, the plate or the plate region triggers a reload. Other edits
+            // save and return without one.
+            if (!this.cityName.equals(carProfile.getLocation()) || !string2.equals(carProfile.getPlateNumber()) || !this.provinceName.equals(carProfile.getPlateRegion())) {
+                bl = true;
+            }
+            carProfile.setLocation(this.cityName);
+            carProfile.setPlateRegion(this.provinceName);
+            carProfile.setSeries(this.carModel);
+            carProfile.setPlateNumber(string2);
+            carProfile.setOwner(string3);
+            carProfile.setInsuranceNumber(string4);
+            carProfile.setInspectionDate(string5);
+            CarManager.getInstance().save();
+            if (bl) {
+                // The flag tells the task whether this was a newly created car.
+                ProgressDialog progressDialog = new ProgressDialog(new ReloadTask(this, bl2), "\u6b63\u5728\u5237\u65b0\u8fdd\u7ae0\u6570\u636e\uff0c\u8bf7\u7a0d\u4faf...");
+                progressDialog.setCancelable(false);
+                progressDialog.setParentScreen(this.parentScreen);
+                progressDialog.show();
+            } else {
+                this.parentScreen.back();
+            }
+        }
+    }
+
+    /**
+     * Builds a row with a 100 px label and sets the given component to 135 px.
+     */
+    private static Component2 createLabeledRow(String string, Component component) {
+        Component2 component2 = new Component2(new RowLayout(1));
+        CommonUtils.setAllPair(component2, 1, 10);
+        FormPanel formPanel = new FormPanel(string);
+        CommonUtils.clearAllEntries(formPanel, 27588);
+        formPanel.setWidth(100);
+        component.setWidth(135);
+        component2.addItem(formPanel);
+        component2.addItem(component);
+        CommonUtils.setAllRange(component2, 0, 5);
+        CommonUtils.setAllRange(component2, 2, 5);
+        return component2;
+    }
+
+    private MenuButton createButton(String string) {
+        MenuButton menuButton = new MenuButton(string);
+        menuButton.setStyle(4);
+        menuButton.addListener(this);
+        return menuButton;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        if (event.getSource() == this.officeButton) {
+            // The callback stores the chosen city. After that, the fields are presumably rebuilt
+            // through the static accessors below.
+            CityPickerScreen cityPickerScreen = new CityPickerScreen(this, TextDataLoader.getWeizhangCities(), new CityNameListener(this), this.cityName);
+            cityPickerScreen.show();
+        } else if (event.getSource() == this.carImageButton) {
+            CarModelPage carModelPage = new CarModelPage(this, new CityListener(this));
+            carModelPage.show();
+        } else if (event.getSource() == this.provinceButton) {
+            PlateRegionForm plateRegionForm = new PlateRegionForm(this, new TextBinder(this));
+            plateRegionForm.show();
+        }
+    }
+
+    static Screen parentScreenOf(CarInfoScreen screen) {
+        return screen.parentScreen;
+    }
+
+    static Screen screenOf(CarInfoScreen screen) {
+        return screen.parentScreen;
+    }
+
+    static Screen ownerScreenOf(CarInfoScreen screen) {
+        return screen.parentScreen;
+    }
+
+    static Screen hostScreenOf(CarInfoScreen screen) {
+        return screen.parentScreen;
+    }
+
+    /**
+     * These static accessors let the listener classes read and update this screen's private state.
+     */
+    static String setCityName(CarInfoScreen screen, String cityName) {
+        screen.cityName = cityName;
+        return cityName;
+    }
+
+    static MenuButton getOfficeButton(CarInfoScreen screen) {
+        return screen.officeButton;
+    }
+
+    static void rebuildFieldsOf(CarInfoScreen screen) {
+        screen.rebuildFields();
+    }
+
+    static String setCarModel(CarInfoScreen screen, String carModel) {
+        screen.carModel = carModel;
+        return carModel;
+    }
+
+    static FormPanel getCarModelField(CarInfoScreen screen) {
+        return screen.carModelField;
+    }
+
+    static String setProvinceName(CarInfoScreen screen, String provinceName) {
+        screen.provinceName = provinceName;
+        return provinceName;
+    }
+
+    static MenuButton getProvinceButton(CarInfoScreen screen) {
+        return screen.provinceButton;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class CarScreenListener
+implements CallbackListener {
+    private final CityPickerScreen owner;
+
+    CarScreenListener(CityPickerScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        // Any event from the picker closes it.
+        CityPickerScreen.dismiss(this.owner);
+    }
+}

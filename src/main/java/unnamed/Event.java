@@ -1,0 +1,268 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Date;
+import java.util.Vector;
+
+public class Event {
+	private Object value;
+	private boolean done;
+
+	/**
+	 * Returns an empty holder when the response is blank or its first line is not "result:<bool>".
+	 */
+	public static ResultHolder queryTraffic(CarProfile car) throws UnsupportedEncodingException {
+		ResultHolder result = new ResultHolder();
+		StringBuffer request = new StringBuffer();
+		request.append("/traffic.ashx?pf=javame&type=02&city=").append(
+				urlEncode(car.getLocation(), "UTF-8"));
+		request.append("&carno=").append(urlEncode(car.getFullPlate(), "UTF-8"));
+
+		PlateNumberCity item = TextDataLoader.getValidationRule(car.getLocation());
+		if (item != null) {
+			if (item.getEngineNumberLength() > 0) {
+				request.append("&ein=").append(urlEncode(car.getOwner(), "UTF-8"));
+			}
+			if (item.getVinLength() > 0) {
+				request.append("&vin=").append(urlEncode(car.getInsuranceNumber(), "UTF-8"));
+			}
+			if (item.isOwnerRequired()) {
+				request.append("&owner=").append(urlEncode(car.getInspectionDate(), "UTF-8"));
+			}
+		}
+		request.append("&cartype=").append(urlEncode(car.getSeries(), "UTF-8"));
+		request.append("&im=").append(urlEncode(ResourceManager.getInstance().getDeviceId(), "UTF-8"));
+		request.append("&ver=").append(
+				urlEncode(UpdateManager.getInstance().getUpdateInfo().getVersionCode(), "UTF-8"));
+		// The signature covers the query built so far, so every parameter must be appended before
+		// this point and none after &sign=.
+		String s = SignUtils.sign(request.toString() + "YOUR_SIGN_SECRET");
+		request.append("&sign=").append(s);
+
+		// 查询违章信息
+		String data = HttpFetcher.fetch("api.service.example", request.toString());
+		if (!CommonUtils.isBlank(data)) {
+			// result: true
+			data = data.replace('\r', ' ');
+			Vector lines = CommonUtils.split(data, '\n');
+			if (lines.size() > 0) {
+				int id = 0;
+				String line = lines.elementAt(0).toString().trim();
+				Vector parts = CommonUtils.split(line, ':');
+				if (parts.size() == 2 && parts.elementAt(0).equals("result")) {
+					boolean haveViolation = parts.elementAt(1).toString().equalsIgnoreCase("true");
+					result.setChecked(haveViolation);
+
+					if (haveViolation) {
+						CarItem carItem = null;
+						Vector ts = new Vector();
+						for (int i = 1; i < lines.size(); i++) {
+							line = lines.elementAt(i).toString().trim();
+							// A bracketed line starts a new record with the next sequential id.
+							// Field lines before the first bracket are ignored.
+							if ((line.startsWith("[")) && (line.endsWith("]"))) {
+								if (carItem != null) {
+									ts.addElement(carItem);
+								}
+								carItem = new CarItem();
+								carItem.setRecordId(id++);
+								continue;
+							}
+
+							if (carItem != null) {
+								int index = line.indexOf(':');
+								if (index == -1) {
+									continue;
+								}
+								String name = line.substring(0, index);
+								// The line is split at the first colon, so values may contain
+								// colons.
+								String value = line.substring(index + 1);
+								if ("时间".equals(name)) {
+									carItem.setTime(value);
+								} else if ("地点".equals(name)) {
+									carItem.setLocation(value);
+								} else if ("违章".equals(name)) {
+									carItem.setViolation(value);
+								} else if ("处罚".equals(name)) {
+									carItem.setPenalty(value);
+								}
+							}
+						}
+						// Flushes the last record, which has no following bracket to trigger it.
+						if (carItem != null) {
+							ts.addElement(carItem);
+						}
+
+						result.setItems(ts);
+					} else {
+						StringBuffer text = new StringBuffer();
+						// These lines are not trimmed, so the spaces left by the CR replacement
+						// stay in the text.
+						for (int i = 1; i < lines.size(); i++) {
+							text.append(lines.elementAt(i)).append("\n");
+						}
+
+						result.setName(text.toString());
+					}
+				}
+			}
+		}
+		return result;
+	}
+
+	public static Vector getWeather(String locations) throws UnsupportedEncodingException,
+			JSONException {
+		Vector ds = new Vector();
+		String data = HttpFetcher.fetch("api.service.example", "/weather.ashx?city="
+				+ urlEncode(locations, "UTF-8"));
+		JSONArray array = new JSONArray(data);
+		String[] sunset = { "今", "明", "后" };
+		for (int i = 0; i < array.length(); i++) {
+			Object obj = array.opt(i);
+			if (obj == null) {
+				throw new JSONException(new StringBuffer()
+						.append("JSONArray[").append(i).append("] not found.").toString());
+			}
+
+			if (!(obj instanceof JSONObject)) {
+				throw new JSONException(new StringBuffer().append("JSONArray[")
+						.append(i).append("] is not a JSONObject.").toString());
+			}
+			JSONObject jo = (JSONObject) obj;
+			String city = jo.a("City");
+			String day = jo.a("Day");
+			String detail = jo.a("Detail");
+			String wind = jo.a("Wind");
+			String degree = jo.a("Degree");
+			String xichelevel = jo.a("XiCheLevel");
+			String xichedetail = jo.a("XiCheDetail");
+			String xianxing = jo.a("XianXing");
+			String note = jo.a("Note");
+			// Note must split into at least three parts, or elementAt throws.
+			Vector ns = CommonUtils.split(note, '|');
+
+			DayForecast d = new DayForecast();
+			d.setCity(city);
+			d.setDate(day);
+			d.setTempLow(degree);
+			d.setCondition(detail);
+			d.setTempHigh(wind);
+			d.setWind(xichedetail);
+			d.setWashCode(xichelevel);
+			d.setHumidity(xianxing);
+			d.setUv(ns.elementAt(0).toString());
+			d.setAirQuality(ns.elementAt(1).toString());
+			d.setSunrise(ns.elementAt(2).toString());
+
+			if (i < 3) {
+				d.setSunset(sunset[i]);
+			}
+
+			ds.addElement(d);
+		}
+
+		Vector result = new Vector();
+		Date now = new Date();
+		// Starting at today's entry, takes it and the next two entries and relabels them in order.
+		// If fewer than three are found, the full list is returned with labels set only by
+		// position.
+		int order = -1;
+		for (int i = 0, size = ds.size(); i < size; i++) {
+			DayForecast d = (DayForecast) ds.elementAt(i);
+			if (CommonUtils.isSameDay(now, d.getParsedDate())) {
+				order = 0;
+			}
+			if (order >= 0 && order < 3) {
+				d.setSunset(sunset[order]);
+				order++;
+				result.addElement(d);
+			}
+		}
+		if (result.size() == 3) {
+			return result;
+		}
+		return ds;
+	}
+
+	public static PriceReport getOilPrice(String location) throws UnsupportedEncodingException {
+		PriceReport report = null;
+		String data = HttpFetcher.fetch("api.service.example", "/oil.ashx?city="
+				+ urlEncode(location, "UTF-8"));
+		if (!CommonUtils.isBlank(data)) {
+			data = data.replace('\r', ' ');
+			Vector lines = CommonUtils.split(data, '\n');
+			report = new PriceReport();
+			// Expects a fixed layout: line 1 has a 5-character prefix before the title, and lines
+			// 2 to 5 have a 4-character prefix before each price. Fewer than six lines throws.
+			report.setTitle(lines.elementAt(1).toString().substring(5));
+			report.setUpdateTime(new Date());
+			// A price of "0" is shown as "--".
+			report.setFirstPrice("0".equals(lines.elementAt(2).toString().substring(4).trim()) ? "--" : lines
+					.elementAt(2).toString().substring(4));
+			report.setSecondPrice("0".equals(lines.elementAt(3).toString().substring(4).trim()) ? "--" : lines
+					.elementAt(3).toString().substring(4));
+			report.setThirdPrice("0".equals(lines.elementAt(4).toString().substring(4).trim()) ? "--" : lines
+					.elementAt(4).toString().substring(4));
+			report.setFourthPrice("0".equals(lines.elementAt(5).toString().substring(4).trim()) ? "--" : lines
+					.elementAt(5).toString().substring(4));
+		}
+		return report;
+	}
+
+	/**
+	 * Percent-encodes every byte, including letters and digits. Example: "A" becomes "%41".
+	 */
+	private static String urlEncode(String text, String encoding) throws UnsupportedEncodingException {
+		byte[] bytes = text.getBytes(encoding);
+		StringBuffer result = new StringBuffer();
+		for (int i = 0; i < bytes.length; i++) {
+			byte k = bytes[i];
+			result.append("%");
+			// Masking turns signed bytes into 0..255, so -1 encodes as "%FF" rather than a
+			// negative hex value.
+			int c = k & 0xFF;
+			// pad single hex digits to two
+			if (c < 16) {
+				result.append("0");
+			}
+			result.append(Integer.toHexString(c));
+		}
+
+		// Uppercases the hex digits. Only the encoded output is affected, since every character of
+		// it is '%' or hex.
+		return result.toString().toUpperCase();
+	}
+
+	public Event() {
+
+	}
+
+	public Event(Object value) {
+		this.value = value;
+	}
+
+	public Event(Object value, int arg) {
+		this.value = value;
+	}
+
+	public Event(Object value, int arg, int extraArg) {
+		this.value = value;
+	}
+
+	public Event(Button value, Item item, int arg, int extraArg) {
+		this.value = value;
+	}
+
+	public Object getValue() {
+		return value;
+	}
+
+	public void markDone() {
+		done = true;
+	}
+
+	public boolean isDone() {
+		return done;
+	}
+}

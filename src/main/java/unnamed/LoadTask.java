@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Vector;
+
+/**
+ * Loads the profile's results, stores them and posts a UI refresh.
+ */
+final class LoadTask extends ActionBase {
+
+	private final ListScreen owner;
+
+	LoadTask(ListScreen owner) {
+		this.owner = owner;
+	}
+
+	public void onAction(ActionEvent e) throws UnsupportedEncodingException {
+		long key = System.currentTimeMillis();
+		CarProfile profile = AppState.getInstance().getProfile();
+		final ResultHolder result = Event.fetchResult(profile);
+		// Waits until at least 2000 ms have passed since key, so the loading state stays visible.
+		MainScreen.sleepAtLeast(key, 2000L);
+		profile.setEnabled(result.isChecked());
+		if (result.isChecked()) {
+			profile.setItems(result.getItems());
+		} else {
+			// On failure a non-blank name clears the stored items. Otherwise the result keeps the
+			// old items for display.
+			if (!CommonUtils.isBlank(result.getName())) {
+				profile.setItems(new Vector());
+			} else {
+				result.setItems(profile.getItems());
+			}
+			profile.setComment(result.getName());
+		}
+		AppState.getInstance().save();
+		DeviceInfo.getInstance().post(new RefreshTask2(this, result));
+
+	}
+
+	static ListScreen getOwner(LoadTask task) {
+		return task.owner;
+	}
+
+}

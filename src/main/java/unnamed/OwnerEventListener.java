@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Forwards every event to the owner's handleEvent.
+ */
+final class OwnerEventListener implements
+		CallbackListener {
+
+	private final ListScreen owner;
+
+	OwnerEventListener(ListScreen owner) {
+		this.owner = owner;
+	}
+
+	public void onEvent(Event evt) {
+		ListScreen.handleEvent(owner);
+	}
+
+}

@@ -1,0 +1,278 @@
+package unnamed;
+
+
+/**
+ * Wraps a Graphics2 device and a target object. Every public drawing call adds the current
+ * translation (offsetX, offsetY) to its coordinates before passing them to the device.
+ */
+public class Painter {
+
+    private Object target;
+
+    /**
+     * Offsets accumulate across translate calls. Callers undo a translate by passing the negated
+     * values, as the paint methods in this package do.
+     */
+    private int offsetX, offsetY;
+
+    private Graphics2 device;
+
+    private int color;
+
+    private Font font = Font.getDefault();
+
+    public final void drawArc(int x, int y, int width, int height) {
+        device.drawArc(target, x + offsetX, y + offsetY, width, height);
+    }
+
+    public final void drawChar(char ch, int x, int y) {
+        drawString("" + ch, 3, y);
+    }
+
+    public final void drawLine(int i, int j, int i1, int j1) {
+        device.drawLine(target, i + offsetX, j + offsetY, i1 + offsetX, j1
+                + offsetY);
+    }
+
+    public final void drawRect(int i, int j, int k, int l) {
+        device.drawRect(target, i + offsetX, j + offsetY, k, l);
+    }
+
+    public final void drawString(String s, int i, int j) {
+        drawString(s, i, j, 0);
+    }
+
+    public final void fillArc(int x, int y, int width, int height) {
+        device.fillArc(target, x + offsetX, y + offsetY, width, height);
+    }
+
+    public final void fillRect(int i, int j, int k, int l) {
+        device.fillRect(target, i + offsetX, j + offsetY, k, l);
+    }
+
+    final void setTarget(Object r) {
+        target = r;
+    }
+
+    final Object getTarget() {
+        return target;
+    }
+
+    public final void translate(int i, int j) {
+        offsetX += i;
+        offsetY += j;
+    }
+
+    public final int getOffsetX() {
+        return offsetX;
+    }
+
+    public final int getOffsetY() {
+        return offsetY;
+    }
+
+    public final int getColor() {
+        return color;
+    }
+
+    public final void drawRegion(int x, int y, int width, int height,
+                                 int trans, int anchor) {
+        device.drawRegion(target, x + offsetX, y + offsetY, width,
+                height, trans, anchor);
+    }
+
+    /**
+     * Adds tune to red, green and blue separately and clamps each at 255. For example, 0x33F0A0
+     * lightened by 0x20 gives 0x53FFC0.
+     */
+    public final void lighten(int tune) {
+        int near_r = getColor();
+        int near_g = getColor();
+        int near_b = getColor();
+        near_r = (near_r >> 16) & 0x000000FF;
+        near_g = (near_g >> 8) & 0x000000FF;
+        near_b = near_b & 0x000000FF;
+        near_r += tune;
+        near_g += tune;
+        near_b += tune;
+        if (near_r > 0xFF) {
+            near_r = 0xFF;
+        }
+        if (near_g > 0xFF) {
+            near_g = 0xFF;
+        }
+        if (near_b > 0xFF) {
+            near_b = 0xFF;
+        }
+        int near_color = 0;
+        near_color = near_color | ((near_r << 16) & 0x00FF0000);
+        near_color = near_color | ((near_g << 8) & 0x0000FF00);
+        near_color = near_color | (near_b & 0x000000FF);
+        setColor(near_color);
+    }
+
+    /**
+     * Subtracts tune from each channel separately and clamps each at 0. For example, 0x102030
+     * darkened by 0x18 gives 0x000818.
+     */
+    public final void darken(int tune) {
+        int near_r = getColor();
+        int near_g = getColor();
+        int near_b = getColor();
+        near_r = (near_r >> 16) & 0x000000FF;
+        near_g = (near_g >> 8) & 0x000000FF;
+        near_b = near_b & 0x000000FF;
+        near_r -= tune;
+        near_g -= tune;
+        near_b -= tune;
+        if (near_r < 0x00) {
+            near_r = 0x00;
+        }
+        if (near_g < 0x00) {
+            near_g = 0x00;
+        }
+        if (near_b < 0x00) {
+            near_b = 0x00;
+        }
+        int near_color = 0;
+        near_color = near_color | ((near_r << 16) & 0x00FF0000);
+        near_color = near_color | ((near_g << 8) & 0x0000FF00);
+        near_color = near_color | (near_b & 0x000000FF);
+        setColor(near_color);
+    }
+
+    /**
+     * Width and height are reduced by the current offset, so they shrink as the painter is
+     * translated right or down.
+     */
+    public final int getWidth() {
+        return device.getWidth(target) - offsetX;
+    }
+
+    public final int getHeight() {
+        return device.getHeight(target) - offsetY;
+    }
+
+    public final int getClipX() {
+        return device.getClipX(target);
+    }
+
+    public final int getClipY() {
+        return device.getClipY(target);
+    }
+
+    public final Font getFont() {
+        return font;
+    }
+
+    public final void setFont(Font font) {
+        this.font = font;
+        // CachedTextRenderer fonts draw their own glyphs through drawChars, so the device font is
+        // left unchanged for them.
+        if (!(font instanceof CachedTextRenderer)) {
+            device.setFont(target, font.getNativeFont());
+        }
+    }
+
+    public final void setColor(int color) {
+        // The alpha byte is dropped, so the stored color is always 0xRRGGBB.
+        this.color = 0x00FFFFFF & color;
+        device.setColor(target, this.color);
+    }
+
+
+    final void drawImage(Object image, int x, int y, int anchor) {
+        // An anchor of 0 selects the device overload that takes no anchor.
+        if (anchor != 0) {
+            device.drawImage(target, image, offsetX + x, offsetY + y,
+                    anchor);
+        } else {
+            device.drawImage(target, image, offsetX + x, offsetY
+                    + y);
+        }
+    }
+
+    // The offset argument is not passed on; the pixels are always read from index 0.
+    final void drawRGB(int[] array, int offset, int x, int y,
+                       int width, int height, boolean processAlpha) {
+        device.drawRGB(target, array, 0, offsetX + x, offsetY
+                + y, width, height, processAlpha);
+    }
+
+    public final void drawTransformed(int x, int y, int w, int h, int trans,
+                                      int anchor, float resizeScale_x, float resizeScale_y, float rotation) {
+        device.drawTransformed(target, x, y, offsetX + w, offsetY + h,
+                trans, anchor, resizeScale_x, resizeScale_y, rotation);
+    }
+
+    public final void drawTransformed(int x, int y, int w, int h, int trans,
+                                      int anchor, boolean processAlpha) {
+        device.drawTransformed(target, x, y, offsetX + w, offsetY + h,
+                trans, anchor, processAlpha);
+    }
+
+    public final void drawRegionFlipped(int x, int y, int width, int height,
+                                        int trans, int anchor) {
+        device.drawRegionFlipped(target, offsetX + x, offsetY + y, width, height,
+                trans, anchor);
+    }
+
+    // Bits 1, 2 and 4 of anchor add a line under, through and over the text.
+    public final void drawString(String str, int x, int y, int anchor) {
+        // Decoration lines are placed from the font height. With a height of 16, the underline is
+        // at y+15, the strike line at y+8 and the overline at y.
+        if (!(font instanceof CachedTextRenderer)) {
+            device.drawString(target, str, offsetX + x, offsetY + y);
+        } else {
+            char[] chs = str.toCharArray();
+            font.drawChars(this, chs, 0, chs.length, x, y);
+        }
+
+        if ((anchor & 1) != 0) {
+            drawLine(x, y + font.getHeight() - 1, x + font.stringWidth(str), y
+                    + font.getHeight() - 1);
+        }
+        if ((anchor & 2) != 0) {
+            drawLine(x, y + font.getHeight() / 2, x + font.stringWidth(str), y
+                    + font.getHeight() / 2);
+        }
+        if ((anchor & 4) != 0) {
+            drawLine(x, y, x + font.stringWidth(str), y);
+        }
+    }
+
+    public final void setMode(int mode) {
+        device.setMode(mode);
+    }
+
+    public final void drawSprite(CarSource sprite, int x, int y) {
+        // The sprite draws itself, given this painter and its target.
+        sprite.draw(this, target, x, y);
+    }
+
+    // Draws with the given mode set for this call only; a mode of 0 draws nothing.
+    public final void drawWithMode(int x, int y, int width, int height,
+                                   byte color) {
+        if (color != 0) {
+            int mode = color & 0x000000FF;
+            // The device mode is saved and restored so the new mode affects only this arc.
+            int saved_mode = device.getMode();
+            device.setMode(mode);
+            device.drawArc(target, x + offsetX, y + offsetY, width,
+                    height);
+            device.setMode(saved_mode);
+        }
+
+    }
+
+    /**
+     * The device comes from the platform registered in DeviceInfo, and the target is fixed at
+     * construction.
+     */
+    Painter(Object obj) {
+        target = obj;
+        device = DeviceInfo.getInstance().getPlatform();
+
+    }
+
+}

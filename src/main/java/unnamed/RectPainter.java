@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Paints something into the area given by a rectangle.
+ */
+public interface RectPainter {
+
+	void paint(Painter painter, Rect rect);
+
+}

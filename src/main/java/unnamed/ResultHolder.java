@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Holds the result of a fetch: a name, a checked flag and the fetched items.
+ */
+public final class ResultHolder {
+
+	private String name;
+
+	private boolean checked;
+
+	private Vector items;
+
+	public String getName() {
+		return this.name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public boolean isChecked() {
+		return this.checked;
+	}
+
+	public void setChecked(boolean checked) {
+		this.checked = checked;
+	}
+
+	public Vector getItems() {
+		return this.items;
+	}
+
+	public void setItems(Vector items) {
+		this.items = items;
+	}
+
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Runs one unit of work chosen by its constructor: a request dispatch or delivery, or a Runnable
+ * in the given mode.
+ */
+final class TaskRunner implements Runnable {
+
+	private Runnable task;
+
+	private Callback callback;
+	private Request request;
+	private boolean forceReload;
+
+	private int mode;
+
+	private RuntimeException error;
+	private boolean finished = false;
+
+	public final RuntimeException getError() {
+		return error;
+	}
+
+	public final boolean isFinished() {
+		return finished;
+	}
+
+	public final void run() {
+
+		if (request != null) {
+			if (callback == null) {
+				// Without a callback the request is only dispatched; finished is left false
+				// because of the early return.
+				DeviceInfo.getInstance().dispatch(request, forceReload);
+				return;
+			} else {
+				// With a callback the request must be a Dialog, otherwise this cast throws
+				// ClassCastException.
+				Dialog dialog = (Dialog) request;
+				// Polls every 40 ms until the dialog is ready; an interrupt is swallowed and the
+				// loop keeps going.
+				while (!dialog.isReady()) {
+					try {
+						synchronized (DeviceInfo.lock) {
+							DeviceInfo.lock.wait(40);
+						}
+					} catch (InterruptedException ex) {
+					}
+				}
+				request.getResultHandler().deliver(callback);
+			}
+		} else {
+			switch (mode) {
+			case 0:
+				task.run();
+				finished = true;
+				synchronized (DeviceInfo.lock) {
+					// Wakes one waiter on the shared lock, such as a mode-2 runner polling its
+					// finished flag.
+					DeviceInfo.lock.notify();
+				}
+				break;
+			case 1:
+				try {
+					task.run();
+				} catch (RuntimeException ex) {
+					// Mode 1 keeps a RuntimeException for getError instead of letting it end the
+					// thread.
+					this.error = ex;
+				}
+				break;
+			case 2:
+				// do nothing but wait ...
+				while (!finished) {
+					synchronized (DeviceInfo.lock) {
+						try {
+							DeviceInfo.lock.wait(10);
+						} catch (InterruptedException ex) {
+							ex.printStackTrace();
+						}
+					}
+				}
+				break;
+			case 4:
+				// Mode 4 is a pool worker that never returns, so the fall-through into case 3
+				// below is never reached.
+				while (true) {
+					Runnable taskToProcess = null;
+					synchronized (LOCK) {
+						if (pendingTasks.size() > 0) {
+							taskToProcess = (Runnable) pendingTasks.elementAt(0);
+							pendingTasks.removeElementAt(0);
+						} else {
+							try {
+								// The count of idle workers tells submit whether a new thread is
+								// needed.
+								blockedWorkers++;
+								LOCK.wait();
+								blockedWorkers--;
+							} catch (InterruptedException e) {
+								e.printStackTrace();
+							}
+						}
+					}
+					if (taskToProcess != null) {
+						taskToProcess.run();
+					}
+				}
+			case 3:
+				DeviceInfo.getInstance().processQueue();
+			default:
+				break;
+			}
+		}
+		finished = true;
+	}
+
+	public TaskRunner(Request request, Callback callback, boolean forceReload) {
+		this.request = request;
+		this.callback = callback;
+		this.forceReload = forceReload;
+	}
+
+	public TaskRunner(Runnable task, int mode) {
+		this.task = task;
+		this.mode = mode;
+	}
+
+	static private final Object LOCK = new Object();
+	static private Vector pendingTasks = new Vector();
+	static private int blockedWorkers = 0;
+	static private int threadCount = 0;
+	static private int maxThreads = 5;
+
+	static void submit(Runnable task) {
+		// The counters are read without LOCK, so an extra thread may be started, but never more
+		// than maxThreads (5) through this path.
+		if (blockedWorkers == 0 && threadCount < maxThreads) {
+			threadCount++;
+			new Thread(new TaskRunner((Runnable) null, 4),
+					"invokeAndBlock" + threadCount).start();
+		}
+		synchronized (LOCK) {
+			pendingTasks.addElement(task);
+			LOCK.notify();
+		}
+	}
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * 标题栏
+ * 
+ */
+public final class TitleBar extends TextItemBase {
+	private String title;
+
+	protected TitleBar() {
+		super();
+		title = "";
+	}
+
+	protected TitleBar(String title) {
+		super(title);
+		this.title = "";
+	}
+
+	/**
+	 * 设置标题
+	 */
+	public final void setTitle(String title) {
+		this.title = title;
+		repaint();
+	}
+
+	/**
+	 * The height is always 22 whatever the font is. The width comes from the superclass.
+	 */
+	protected final Dimension calcPreferredSize() {
+		Dimension dim = super.calcPreferredSize();
+		dim.setHeight(22);
+		return dim;
+	}
+
+	public final void paint(Painter p) {
+		MessageData m = getStyle();
+		p.setColor(m.getColor());
+		p.setFont(m.getFont());
+		ResourceFile theme = CommonUtils.loadTheme();
+		CarSource offset_icon = theme.getImage("top.png");
+		CarSource middle_icon = theme.getImage("top2.png");
+		// Draws the left cap at x 0, then tiles the middle image up to the screen width. The
+		// do-while draws at least one tile even when the cap fills the screen.
+		p.drawSprite(offset_icon, 0, (getHeight() - offset_icon.getHeight()) / 2);
+		int width = DeviceInfo.getInstance().getScreenWidth();
+		int i = offset_icon.getWidth();
+		do {
+			p.drawSprite(middle_icon, i, (getHeight() - middle_icon.getHeight()) / 2);
+			p.drawSprite(middle_icon, i, (getHeight() - middle_icon.getHeight()) / 2);
+		} while ((i += middle_icon.getWidth()) < width);
+
+		// The text starts at x 27. The title is right-aligned to the bar width.
+		p.drawString(getText(), 27, (getHeight() - p.getFont().getHeight()) / 2);
+		int title_width = p.getFont().stringWidth(title);
+		p.drawString(title, getWidth() - title_width,
+				(getHeight() - p.getFont().getHeight()) / 2);
+	}
+
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * 挂件
+ * 
+ * 
+ */
+public abstract class Widget implements Interactive {
+
+    private Item second;
+
+    private Item first;
+
+    public final void setItems(Item first, Item second) {
+        this.first = first;
+        this.second = second;
+
+        // The instanceof test already fails for null, so the null check changes nothing.
+        if (first != null && first instanceof Component2) {
+            ((Component2) first).refresh();
+        }
+
+        if (second != null && second instanceof Component2) {
+            ((Component2) second).refresh();
+        }
+    }
+
+    /**
+     * 可以被交互，类似于按钮一样被选中和点击。
+     */
+    public abstract boolean isSelectable();
+
+    /**
+     * Does nothing by default; subclasses may override it.
+     */
+    public void onActivated() {
+
+    }
+
+    public final Item getSecond() {
+        return second;
+    }
+
+    public final Item getFirst() {
+        return first;
+    }
+
+    public abstract void paint(Painter g);
+
+    public Widget withSelected(final boolean selected) {
+        Widget result = this;
+        result = withSelected(false);
+        return result;
+    }
+
+    /**
+     * Drops both items without refreshing them.
+     */
+    public void reset() {
+        this.first = null;
+        this.second = null;
+    }
+}
