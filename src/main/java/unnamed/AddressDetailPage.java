@@ -18,8 +18,8 @@ public final class AddressDetailPage extends Form {
 		Component2 js = null;
 		this.setLayout(new LinearLayout(2));
 		FormPanel titlePd = new FormPanel(this.row.getTitle());
-		all = new Component2(new CenterLayout(4));
-		all.addChild(titlePd);
+		all = new Component2(new ColumnLayout(4));
+		all.addItem(titlePd);
 		CommonUtils.setAllRange(all, 0, 10);
 		CommonUtils.setAllRange(all, 2, 5);
 		GridLayout g = new GridLayout(2, 2);
@@ -41,8 +41,8 @@ public final class AddressDetailPage extends Form {
 		CommonUtils.clearAllEntries(r9Label, 0x6bc4);
 		// The phone value is drawn in its own colour, unlike the other fields.
 		CommonUtils.clearAllEntries(r9Value, 0xff4870);
-		this.addChild(all);
-		this.addChild(js);
+		this.addItem(all);
+		this.addItem(js);
 		Button button = new Button("返回", 2);
 		this.addCommand(button);
 		button = new Button("拨打电话", 1);
@@ -50,9 +50,9 @@ public final class AddressDetailPage extends Form {
 		
 	}
 
-	protected void onCommand(Button button) {
+	protected void handleCommand(Button button) {
 		if (button.getId() == 2) {
-			this.previousScreen.resume();
+			this.parentScreen.back();
 		} else if (button.getId() == 1) {
 			// Dials getPrice93, while the phone shown on screen comes from getPrice97.
 			Main.requestURL("tel:" + row.getPrice93());

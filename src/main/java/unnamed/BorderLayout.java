@@ -6,18 +6,18 @@ package unnamed;
  */
 public final class BorderLayout extends Layout {
 
-	private Item northComponent;
-	private Item southComponent;
-	private Item centerComponent;
-	private Item westComponent;
-	private Item eastComponent;
+	private Component northComponent;
+	private Component southComponent;
+	private Component centerComponent;
+	private Component westComponent;
+	private Component eastComponent;
 
-	public final void addLayoutComponent(Object constraints, Item comp, Component2 container) {
+	public final void addLayoutComponent(Object constraints, Component comp, Component2 container) {
 		if (constraints == null) {
 			throw new IllegalArgumentException(
 					"Cannot add component to BorderLayout Container without constraint parameter");
 		}
-		Item oldValue = null;
+		Component oldValue = null;
 
 		if ("Center".equals(constraints)) {
 			oldValue = centerComponent;
@@ -40,11 +40,11 @@ public final class BorderLayout extends Layout {
 		// Putting a new item into an occupied region takes the old one out of the container.
 		// Adding the same item again leaves it in place.
 		if (oldValue != null && oldValue != comp) {
-			container.removeComponent(oldValue);
+			container.removeItem(oldValue);
 		}
 	}
 
-	public final void removeLayoutComponent(Item comp) {
+	public final void removeLayoutComponent(Component comp) {
 
 		// Clears only the first region that holds comp, checking center, north, south, east, west
 		// in that order.
@@ -73,7 +73,7 @@ public final class BorderLayout extends Layout {
 		}
 	}
 
-	public final Object getConstraints(Item comp) {
+	public final Object getConstraints(Component comp) {
 
 		if (comp == this.centerComponent)
 			return "Center";
@@ -102,13 +102,13 @@ public final class BorderLayout extends Layout {
 		insets = container.getStyle();
 		topY = insets.getPadding(false, 0); // NORTH
 		// Side index 0 is top, 1 left, 2 bottom, 3 right, matching the region tags below.
-		bottomY = container.getLayoutHeight() - container.getHorizontalScrollbarHeight()
+		bottomY = container.getViewportHeight() - container.getScrollbarHeight()
 				- insets.getPadding(false, 2); // SOUTH
 		leftX = insets.getPadding(container.isRTL(), 1); // WEST
-		rightX = container.getLayoutWidth() - container.getVerticalScrollbarWidth()
+		rightX = container.getViewportWidth() - container.getScrollbarWidth()
 				- insets.getPadding(container.isRTL(), 3); // EAST
 
-		Item comp;
+		Component comp;
 
 		int containerW = container.getWidth();
 		int containerH = container.getHeight();
@@ -117,14 +117,14 @@ public final class BorderLayout extends Layout {
 
 		// In RTL the vertical scrollbar sits on the left, so the left edge moves in by its width.
 		if (rtl) { // right-to-left: leave the scrollbar room on the left
-			leftX += container.getVerticalScrollbarWidth();
+			leftX += container.getScrollbarWidth();
 		}
 
-		Item east = getEastComponent();
-		Item west = getWestComponent();
-		Item north = getNorthComponent();
-		Item south = getSouthComponent();
-		Item center = getCenterComponent();
+		Component east = getEastComponent();
+		Component west = getWestComponent();
+		Component north = getNorthComponent();
+		Component south = getSouthComponent();
+		Component center = getCenterComponent();
 
 		// ==== NORTH
 		if (north != null && north.isVisible()) {
@@ -145,7 +145,7 @@ public final class BorderLayout extends Layout {
 			bottomY -= comp.getHeight() + comp.getStyle().getMargin(false, 0) + comp.getStyle().getMargin(false, 2);
 		}
 
-		Item right, left;
+		Component right, left;
 
 		// Regions are logical. In RTL, east is laid out on the left and west on the right.
 		if (rtl) {
@@ -196,7 +196,7 @@ public final class BorderLayout extends Layout {
 	 * Width is the preferred width capped at maxWidth. Height fills the band between topY and
 	 * bottomY, less the vertical margins. The variable w is reused for the height.
 	 */
-	private static void setVerticalBounds(Item comp, int maxWidth, int bottomY, int topY) {
+	private static void setVerticalBounds(Component comp, int maxWidth, int bottomY, int topY) {
 
 		int w = Math.min(maxWidth, comp.getPreferredWidth());
 		comp.setWidth(w);
@@ -210,7 +210,7 @@ public final class BorderLayout extends Layout {
 	 * Spans leftX to rightX less the horizontal margins. Height is the preferred height capped at
 	 * maxHeight. The caller sets y.
 	 */
-	private static void setHorizontalBounds(Item container, Item comp, int rightX, int leftX, int maxHeight) {
+	private static void setHorizontalBounds(Component container, Component comp, int rightX, int leftX, int maxHeight) {
 
 		int w = rightX - leftX - comp.getStyle().getMargin(false, 1) - comp.getStyle().getMargin(false, 3);
 		comp.setWidth(w);
@@ -225,9 +225,9 @@ public final class BorderLayout extends Layout {
 	 * 50x80 and center 100x80 give 150x80; adding a 120x20 north gives 150x100. Container padding
 	 * is added last. Scrollbar sizes are not included.
 	 */
-	public final Dimension preferredLayoutSize(Component2 container) {
+	public final Dimension preferredSize(Component2 container) {
 
-		Item comp, east, west, south, north, center;
+		Component comp, east, west, south, north, center;
 		Dimension d = new Dimension(0, 0);
 
 		east = getEastComponent();
@@ -281,27 +281,27 @@ public final class BorderLayout extends Layout {
 
 	}
 
-	private Item getSouthComponent() {
+	private Component getSouthComponent() {
 
 		return this.southComponent;
 	}
 
-	private Item getCenterComponent() {
+	private Component getCenterComponent() {
 
 		return this.centerComponent;
 	}
 
-	private Item getNorthComponent() {
+	private Component getNorthComponent() {
 
 		return this.northComponent;
 	}
 
-	private Item getEastComponent() {
+	private Component getEastComponent() {
 
 		return this.eastComponent;
 	}
 
-	private Item getWestComponent() {
+	private Component getWestComponent() {
 
 		return this.westComponent;
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 final class CacheLoadTask extends WorkTask {
   private final MainScreen owner;
@@ -13,7 +13,7 @@ final class CacheLoadTask extends WorkTask {
    * fetch, together with 1000 ms.
    */
   public final void execute(LoadingScreen paramLoadingScreen)
-    throws UnsupportedEncodingException
+    throws IOException
   {
     long l = System.currentTimeMillis();
 

@@ -33,7 +33,7 @@ public final class CarInfoScreen extends Form implements CallbackListener {
         super("\u8f66\u8f86\u4fe1\u606f", screen);
         this.setLayout(new BorderLayout());
         CarProfile carProfile = CarManager.getInstance().getCurrentCar();
-        CarSource carSource = CommonUtils.loadTheme().loadImage("default_car.png");
+        CarSource carSource = CommonUtils.loadTheme().getImage("default_car.png");
         if (carProfile != null) {
             this.carModel = carProfile.getSeries();
             this.cityName = carProfile.getLocation();
@@ -52,7 +52,7 @@ public final class CarInfoScreen extends Form implements CallbackListener {
             this.provinceName = "\u4eac";
         }
         MenuButton menuButton = new MenuButton(carSource);
-        menuButton.setStyle(4);
+        menuButton.setAlignment(4);
         menuButton.setWidth(100);
         menuButton.addListener(this);
         CommonUtils.setAllRange(menuButton, 0, 4);
@@ -85,7 +85,7 @@ public final class CarInfoScreen extends Form implements CallbackListener {
         this.engineNumberField.setFocusable(true);
         this.frameNumberField.setFocusable(true);
         this.ownerNameField.setFocusable(true);
-        Component2 component2 = new Component2(new RowLayout(1));
+        Component2 component2 = new Component2(new LinearLayout(1));
         CommonUtils.setAllRange(this.carImageButton, 1, 10);
         component2.addItem(this.carImageButton);
         Component2 component22 = new Component2(new ColumnLayout(4));
@@ -93,7 +93,7 @@ public final class CarInfoScreen extends Form implements CallbackListener {
         component2.addItem(component22);
         CommonUtils.setAllPair(component22, 0, 5);
         CommonUtils.setAllRange(component22, 1, 10);
-        this.fieldsPanel = new Component2(new RowLayout(2));
+        this.fieldsPanel = new Component2(new LinearLayout(2));
         this.officeLabel = CarInfoScreen.createLabeledRow("\u4ea4 \u7ba1 \u5c40", this.officeButton);
         this.centerPanel = new Component2(new BorderLayout());
         this.provinceButton.setWidth(45);
@@ -151,6 +151,16 @@ public final class CarInfoScreen extends Form implements CallbackListener {
             }
         }
         this.refreshOwnerName();
+    }
+
+    /**
+     * Shows the fields the rule asks for and lays the form out again.
+     */
+    private void refreshOwnerName() {
+        this.engineNumberField.setVisible(this.engineRow != null);
+        this.frameNumberField.setVisible(this.frameRow != null);
+        this.ownerNameField.setVisible(this.ownerRow != null);
+        this.refresh();
     }
 
     @Override
@@ -220,10 +230,10 @@ public final class CarInfoScreen extends Form implements CallbackListener {
             CarManager.getInstance().save();
             if (bl) {
                 // The flag tells the task whether this was a newly created car.
-                ProgressDialog progressDialog = new ProgressDialog(new ReloadTask(this, bl2), "\u6b63\u5728\u5237\u65b0\u8fdd\u7ae0\u6570\u636e\uff0c\u8bf7\u7a0d\u4faf...");
+                LoadingScreen progressDialog = new LoadingScreen(new ReloadTask(this, bl2), "\u6b63\u5728\u5237\u65b0\u8fdd\u7ae0\u6570\u636e\uff0c\u8bf7\u7a0d\u4faf...");
                 progressDialog.setCancelable(false);
                 progressDialog.setParentScreen(this.parentScreen);
-                progressDialog.show();
+                progressDialog.open();
             } else {
                 this.parentScreen.back();
             }
@@ -234,7 +244,7 @@ public final class CarInfoScreen extends Form implements CallbackListener {
      * Builds a row with a 100 px label and sets the given component to 135 px.
      */
     private static Component2 createLabeledRow(String string, Component component) {
-        Component2 component2 = new Component2(new RowLayout(1));
+        Component2 component2 = new Component2(new LinearLayout(1));
         CommonUtils.setAllPair(component2, 1, 10);
         FormPanel formPanel = new FormPanel(string);
         CommonUtils.clearAllEntries(formPanel, 27588);
@@ -249,7 +259,7 @@ public final class CarInfoScreen extends Form implements CallbackListener {
 
     private MenuButton createButton(String string) {
         MenuButton menuButton = new MenuButton(string);
-        menuButton.setStyle(4);
+        menuButton.setAlignment(4);
         menuButton.addListener(this);
         return menuButton;
     }

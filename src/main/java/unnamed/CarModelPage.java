@@ -25,7 +25,7 @@ public final class CarModelPage extends Form {
 		this.initButtons();//初始化
 		Vector data2 = TextDataLoader.getBrandNames();//品牌
 		modelList = new ListBox(data2);
-		this.modelList.setRenderer(new ch(this));
+		this.modelList.setRenderer(new MessageCellRenderer(this));
 		this.modelList.setListener(new dz(this));
 		this.modelList.setSelectedIndex(0);
 		this.add("Center", this.modelList);
@@ -45,7 +45,7 @@ public final class CarModelPage extends Form {
 		Vector data2 = TextDataLoader.getBrandTypes(selectedModel);
 		System.out.println("data2.size=" + data2.size());
 		this.modelList = new ListBox(data2);
-		this.modelList.setRenderer(new ch(this));
+		this.modelList.setRenderer(new MessageCellRenderer(this));
 		this.modelList.setListener(new du(this));
 		this.modelList.setSelectedIndex(0);
 		this.add("Center", this.modelList);
@@ -61,14 +61,14 @@ public final class CarModelPage extends Form {
 	}
 
 	/**
-	 * Opens the type list for the chosen brand and passes this page's previousScreen on as the
+	 * Opens the type list for the chosen brand and passes this page's parentScreen on as the
 	 * parent.
 	 */
 	private void openNext() {
 		StringHolder model;
 		if (((model = (StringHolder) this.modelList.getSelectedItem()) != null)) {
 				this.selectedModel = model.getValue();
-				CarModelPage page = new CarModelPage(this, this.previousScreen,
+				CarModelPage page = new CarModelPage(this, this.parentScreen,
 						this.callback, this.selectedModel);
 				page.show();
 		}
@@ -82,7 +82,7 @@ public final class CarModelPage extends Form {
 		if ((model = (StringHolder) this.modelList.getSelectedItem()) != null) {
 					if (callback != null) {
 						callback.onCityChanged(model.getValue());
-						parent.resume();
+						parent.back();
 					}
 
 		}
@@ -92,9 +92,9 @@ public final class CarModelPage extends Form {
 	/**
 	 * Id 2 is back, and id 1 is confirm, which either drills down or finishes depending on mode.
 	 */
-	protected void onCommand(Button button) {
+	protected void handleCommand(Button button) {
 		if (button.getId() == 2) {
-			this.previousScreen.resume();
+			this.parentScreen.back();
 		} else if (button.getId() == 1) {
 			if (this.mode == 0) {
 				openNext();

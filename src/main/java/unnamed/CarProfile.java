@@ -178,8 +178,8 @@ public final class CarProfile {
     public final CarSource getCar() {
         // Looked up once; changing imageFile later does not refresh the cached car.
         if (this.cachedCar == null) {
-            ThemeBundle bundle = CommonUtils.loadTheme();
-            this.cachedCar = bundle.findCar(this.imageFile);
+            ResourceFile bundle = CommonUtils.loadTheme();
+            this.cachedCar = bundle.getImage(this.imageFile);
         }
         return this.cachedCar;
     }

@@ -19,7 +19,7 @@ public final class CarStatusPanel extends Component {
      * The painter is translated to this panel's origin and translated back at the end, so every
      * coordinate here is local.
      */
-    public final void paintCarStatus(Painter painter) {
+    public final void paint(Painter painter) {
         painter.translate(this.getX(), this.getY());
         painter.setColor(4887508);
         painter.drawArc(0, 0, this.getWidth(), this.getHeight());
@@ -27,12 +27,12 @@ public final class CarStatusPanel extends Component {
         if (carProfile != null) {
             int width = this.getWidth();
             int height = this.getHeight();
-            Font font = CommonUtils.loadTheme().loadFont("bigFont");
-            Font font2 = CommonUtils.loadTheme().loadFont("smallFont");
-            Font font3 = CommonUtils.loadTheme().loadFont("midFont");
+            Font font = CommonUtils.loadTheme().getFont("bigFont");
+            Font font2 = CommonUtils.loadTheme().getFont("smallFont");
+            Font font3 = CommonUtils.loadTheme().getFont("midFont");
             CarSource car2 = carProfile.getCar();
             if (car2 == null) {
-                car2 = CommonUtils.loadTheme().loadImage("default_car.png");
+                car2 = CommonUtils.loadTheme().getImage("default_car.png");
             }
             // The car image is vertically centered with a 5 px left inset.
             painter.drawSprite(car2, 5, (height - car2.getHeight()) / 2);
@@ -40,9 +40,9 @@ public final class CarStatusPanel extends Component {
             if (carProfile.getItemCount() > 0) {
                 // The badge image shows whether the car has any items, and the item count is drawn
                 // over it.
-                car = CommonUtils.loadTheme().loadImage("bg_weizhang_yes.png");
+                car = CommonUtils.loadTheme().getImage("bg_weizhang_yes.png");
             } else {
-                car = CommonUtils.loadTheme().loadImage("bg_weizhang_no.png");
+                car = CommonUtils.loadTheme().getImage("bg_weizhang_no.png");
             }
             painter.drawSprite(car, width - 5 - car.getWidth(), (height - car.getHeight()) / 2);
             // This vertically centers the plate line and the restriction line as a pair, with a 3
@@ -102,10 +102,10 @@ public final class CarStatusPanel extends Component {
             // The count is centered horizontally over the badge image at a fixed y of 15.
             painter.drawString(count, width - 5 - car.getWidth() + (car.getWidth() - n) / 2, 15);
         } else {
-            CarSource carSource = CommonUtils.loadTheme().loadImage("add_car.png");
+            CarSource carSource = CommonUtils.loadTheme().getImage("add_car.png");
             int width = this.getWidth();
             int height = this.getHeight();
-            Font font = CommonUtils.loadTheme().loadFont("midFont");
+            Font font = CommonUtils.loadTheme().getFont("midFont");
             // The icon and label are centered together as one group.
             int n = (width - carSource.getWidth() - font.stringWidth("\u6dfb\u52a0\u8f66\u8f86")) / 2;
             painter.drawSprite(carSource, n, (height - carSource.getHeight()) / 2);

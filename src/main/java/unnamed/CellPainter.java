@@ -4,21 +4,21 @@ package unnamed;
  * Paints a component's background from its style. With a fallback set it paints the target
  * instead. Otherwise it draws a fill, or an image placed by the style's mode.
  */
-final class CellPainter implements Callback {
-  private Request target;
-  private Callback fallback;
+final class CellPainter implements RectPainter {
+  private Screen target;
+  private RectPainter fallback;
   private final Component owner;
   public CellPainter(Component paramComponent) {
     owner = paramComponent;
   }
-  public CellPainter(Component paramComponent, Callback paramWidget) {
+  public CellPainter(Component paramComponent, RectPainter paramWidget) {
     owner = paramComponent;
     fallback = paramWidget;
   }
-  public final void setTarget(Request paramHTMLView) {
+  public final void setTarget(Screen paramHTMLView) {
     target = paramHTMLView;
   }
-  public final Request getTarget() {
+  public final Screen getTarget() {
     return target;
   }
   /**
@@ -52,12 +52,12 @@ final class CellPainter implements Callback {
         if (localCellRenderer.getMode() >= 6) {
           switch (localCellRenderer.getMode()) {
           case 6:
-            paramGraphics.drawImageFlipped(localCellRenderer
+            paramGraphics.drawTransformed(localCellRenderer
               .getStartColor(), localCellRenderer
               .getEndColor(), i4, i5, i8, i6, false);
             return;
           case 7:
-            paramGraphics.drawImageFlipped(localCellRenderer
+            paramGraphics.drawTransformed(localCellRenderer
               .getStartColor(), localCellRenderer
               .getEndColor(), i4, i5, i8, i6, true);
             return;

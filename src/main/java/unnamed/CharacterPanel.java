@@ -18,7 +18,7 @@ final class CharacterPanel extends Component2
 
     charSprite.setPreferredSize(new Dimension(DeviceInfo.getInstance().getScreenWidth(), 17 ));
 
-    CommonUtils.applyAll(charSprite, CommonUtils.getResources().getImage("char_bg.png"));
+    CommonUtils.applyAll(charSprite, CommonUtils.loadTheme().getImage("char_bg.png"));
 
     charSprite.getStyle().setMode((byte) 4);
 
@@ -46,7 +46,7 @@ final class CharacterPanel extends Component2
     paramGraphics.translate(getX(), getY());
 
     // True unless the selected index is -1.
-    if (0 != CarModelPage.getModelList(charSource).getSelectedIndex() + 1)
+    if (0 != CarModelPage.accessModelList(charSource).getSelectedIndex() + 1)
     {
       paramGraphics.setColor(11127275);
       paramGraphics.drawLine(0, 1, getWidth(), 1);

@@ -8,8 +8,8 @@ public class CityListener {
 
 	public void onCityChanged(String newCity) {
 		// The chosen city is stored on the owner and shown in its model field.
-		CarInfoScreen.setModelName(owner, newCity);
-		CarInfoScreen.getModelField(owner).setText(newCity);
+		CarInfoScreen.setCarModel(owner, newCity);
+		CarInfoScreen.getCarModelField(owner).setText(newCity);
 	}
 
 	CityListener(CarInfoScreen owner) {

@@ -1,29 +1,31 @@
 package unnamed;
 
+import java.io.IOException;
+
 final class CityLocator extends BackgroundTask {
 
-	private final CitySelector activity;
+	private final CityPickerScreen activity;
 
-	CityLocator(CitySelector activity) {
+	CityLocator(CityPickerScreen activity) {
 		this.activity = activity;
 	}
 
-	public final void locate(TaskListener listener) {
+	public final void locate(TaskListener listener) throws IOException {
 		long startTime = System.currentTimeMillis();
 		String city = HttpFetcher.fetch("service.example", "/ip.ashx");
 		// The lookup is stretched to at least 1500 ms, and the task-finished notice is posted
 		// before any dialog opens.
 		MainScreen.sleepAtLeast(startTime, 1500);
-		DeviceInfo.getInstance().post(new TaskFinishedNotifier(this, listener));
+		DeviceInfo.getInstance().invokeLater(new TaskFinishedNotifier(this, listener));
 		// An empty reply, or one longer than four characters, is treated as a failed lookup.
 		if (CommonUtils.isBlank(city) || city.length() > 4) {
 			CommonUtils.showAlert("定位失败！");
 		}
 		else {
 			boolean confirmed = CommonUtils.confirmDialog("当前定位城市为:" + city + ",确定吗？");
-			if (confirmed && CitySelector.getCityListener(activity) != null) {
-				CitySelector.getCityListener(activity).onCityChanged(city);
-				CitySelector.getScreen(activity).refresh();
+			if (confirmed && CityPickerScreen.getCityListener(activity) != null) {
+				CityPickerScreen.getCityListener(activity).onCityChanged(city);
+				CityPickerScreen.getScreen(activity).refresh();
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public final class ColumnLayout extends Layout {
 		int part_start = 0;
 		int num = container.getComponentCount();
 		for (int i = 0; i < num; i++) {
-			Item widget = container.getComponent(i);
+			Component widget = container.getComponent(i);
 			MessageData wd = widget.getStyle();
 			// Clamps the width so that a child plus its side 1 and side 3 margins never exceeds
 			// the row width.
@@ -117,7 +117,7 @@ public final class ColumnLayout extends Layout {
 		int h = m.getBorderWidth(1) + m.getBorderWidth(3);
 
 		for (int i = part_start; i < part_end; i++) {
-			Item widget = container.getComponent(i);
+			Component widget = container.getComponent(i);
 			MessageData wd = widget.getStyle();
 			int height = wd.getMargin(false, 1)
 					+ wd.getMargin(false, 3);
@@ -163,7 +163,7 @@ public final class ColumnLayout extends Layout {
 		MessageData m = container.getStyle();
 		int fillLimit = m.getBorderWidth(1) + m.getBorderWidth(3);
 		for (int i = 0; i < num; i++) {
-			Item widget = container.getComponent(i);
+			Component widget = container.getComponent(i);
 			dimw = Math.max(dimw, widget.getPreferredHeight()
 					+ widget.getStyle().getMargin(false, 0)
 					+ widget.getStyle().getMargin(false, 2));
@@ -174,9 +174,9 @@ public final class ColumnLayout extends Layout {
 			// Wraps only when the width is known and larger than the borders, and never on the
 			// first child.
 			if (width > fillLimit && n >= width && i > 0) {
-				dimw += ((Item) widget).getPreferredHeight()
-						+ ((Item) widget).getStyle().getMargin(false, 0)
-						+ ((Item) widget).getStyle().getMargin(false, 2);
+				dimw += ((Component) widget).getPreferredHeight()
+						+ ((Component) widget).getStyle().getMargin(false, 0)
+						+ ((Component) widget).getStyle().getMargin(false, 2);
 				add = Math.max(n, add);
 				n = l;
 			}

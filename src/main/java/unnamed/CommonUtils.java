@@ -147,10 +147,10 @@ public final class CommonUtils {
 	 * 内部功能：将同一来源对象应用到组件的四种样式
 	 */
 	public static void applyAll(Component component, CarSource source){
-		component.getStyle().applySource(source);
-		component.getSelectedStyle().applySource(source);
-		component.getPressedStyle().applySource(source);
-		component.getDisabledStyle().applySource(source);
+		component.getStyle().setImage(source, false);
+		component.getSelectedStyle().setImage(source, false);
+		component.getPressedStyle().setImage(source, false);
+		component.getDisabledStyle().setImage(source, false);
 	}
 	
 	/**
@@ -169,10 +169,10 @@ public final class CommonUtils {
 	 * 内部功能：同时对组件四种样式清除指定索引
 	 */
 	public static void clearAllEntries(Component component, int pressedIndex){
-		component.getStyle().clearEntry(pressedIndex);
-		component.getSelectedStyle().clearEntry(pressedIndex);
-		component.getPressedStyle().clearEntry(pressedIndex);
-		component.getDisabledStyle().clearEntry(pressedIndex);
+		component.getStyle().setColor(pressedIndex);
+		component.getSelectedStyle().setColor(pressedIndex);
+		component.getPressedStyle().setColor(pressedIndex);
+		component.getDisabledStyle().setColor(pressedIndex);
 	}
 	
 	/**
@@ -180,10 +180,10 @@ public final class CommonUtils {
 	 * 内部功能：同时设置组件四种样式的开始和结束索引
 	 */
 	public static void setAllRange(Component component, int startIndex, int endIndex){
-		component.getStyle().setRange(startIndex, endIndex);
-		component.getSelectedStyle().setRange(startIndex, endIndex);
-		component.getPressedStyle().setRange(startIndex, endIndex);
-		component.getDisabledStyle().setRange(startIndex, endIndex);
+		component.getStyle().setMargin(startIndex, endIndex);
+		component.getSelectedStyle().setMargin(startIndex, endIndex);
+		component.getPressedStyle().setMargin(startIndex, endIndex);
+		component.getDisabledStyle().setMargin(startIndex, endIndex);
 	}
 	
 	/**
@@ -191,10 +191,10 @@ public final class CommonUtils {
 	 * 内部功能：同时设置组件四种样式的键值对
 	 */
 	public static void setAllPair(Component component, int key, int value){
-		component.getStyle().setPair(key, value);
-		component.getSelectedStyle().setPair(key, value);
-		component.getPressedStyle().setPair(key, value);
-		component.getDisabledStyle().setPair(key, value);
+		component.getStyle().setPadding(key, value);
+		component.getSelectedStyle().setPadding(key, value);
+		component.getPressedStyle().setPadding(key, value);
+		component.getDisabledStyle().setPadding(key, value);
 	}
 	
 	
@@ -393,7 +393,7 @@ public final class CommonUtils {
 	public static void showFormDialog(String title, Integer tone, double widthFactor) {
 		FormPanel formPanel;
 		(formPanel = new FormPanel(title)).setWordWrap(false);
-		formPanel.setStyle(1);
+		formPanel.setAlignment(1);
 		Dialog dialog = new Dialog("");
 		// Every dialog below uses the same left and right soft-key setup before adding its own
 		// buttons.
@@ -401,9 +401,9 @@ public final class CommonUtils {
 		ButtonFactory btnCancel = ButtonFactory.create(1, false, 300, true);
 		dialog.setLeftKey(btnOK);
 		dialog.setRightKey(btnCancel);
-		dialog.addButton(new Button("确定", 1));
+		dialog.addCommand(new Button("确定", 1));
 		dialog.getContent().setLayout(new GridLayout(1, 1));
-		dialog.getContent().addComponent(formPanel);
+		dialog.getContent().addItem(formPanel);
 		// The first show argument is a screen-width fraction, fixed at 0.35 here.
 		dialog.show((int) (DeviceInfo.getInstance().getScreenWidth() * 0.35), 0, 0, 0, false, true);
 	}
@@ -414,15 +414,15 @@ public final class CommonUtils {
 	public static void showScaledFormDialog(String title, Integer tone, double scale) {
 		FormPanel formPanel;
 		(formPanel = new FormPanel(title)).setWordWrap(false);
-		formPanel.setStyle(4);
+		formPanel.setAlignment(4);
 		Dialog dialog = new Dialog("");
 		ButtonFactory btnOK = ButtonFactory.create(1, true, 300, true);
 		ButtonFactory btnCancel = ButtonFactory.create(1, false, 300, true);
 		dialog.setLeftKey(btnOK);
 		dialog.setRightKey(btnCancel);
-		dialog.addButton(new Button("确定", 1));
+		dialog.addCommand(new Button("确定", 1));
 		dialog.getContent().setLayout(new GridLayout(1, 1));
-		dialog.getContent().addComponent(formPanel);
+		dialog.getContent().addItem(formPanel);
 		// The first show argument is screen width times scale, truncated to int: width 240 and
 		// scale 0.5 give 120.
 		dialog.show((int) (DeviceInfo.getInstance().getScreenWidth() * scale), 0, 0, 0, false, true);
@@ -439,9 +439,9 @@ public final class CommonUtils {
 		ButtonFactory btnCancel = ButtonFactory.create(1, false, 300, true);
 		dialog.setLeftKey(btnOK);
 		dialog.setRightKey(btnCancel);
-		dialog.addButton(new Button("确认", 1));
+		dialog.addCommand(new Button("确认", 1));
 		dialog.getContent().setLayout(new BorderLayout());
-		dialog.getContent().addComponent("Center", formPanel);
+		dialog.getContent().add("Center", formPanel);
 		// At 0.65 of screen width, a width of 240 gives 156.
 		dialog.show((int) (DeviceInfo.getInstance().getScreenWidth() * 0.65), 0, 0, 0, false, true);
 	}
@@ -458,15 +458,15 @@ public final class CommonUtils {
 		ButtonFactory btnCancel = ButtonFactory.create(1, false, 300, true);
 		dialog.setLeftKey(btnOK);
 		dialog.setRightKey(btnCancel);
-		dialog.addButton(new Button("确认", 1));
+		dialog.addCommand(new Button("确认", 1));
 		// Command ids tell the buttons apart: 1 is 确认 and 2 is 取消.
-		dialog.addButton(new Button("取消", 2));
+		dialog.addCommand(new Button("取消", 2));
 		dialog.getContent().setLayout(new BorderLayout());
-		dialog.getContent().addComponent("Center", formPanel);
+		dialog.getContent().add("Center", formPanel);
 		Button result = dialog.show((int) (DeviceInfo.getInstance().getScreenWidth() * 0.65), 0, 0, 0, false, true);
 		// A null result, such as a dismissal without a button, counts as not confirmed, as does
 		// command 2.
-		if (result != null && result.getCommand() == 1) {
+		if (result != null && result.getId() == 1) {
 			return true;
 		} else {
 			return false;

@@ -33,7 +33,7 @@ final class DispatchTask implements Runnable {
             return;
         } 
         if (this.array instanceof StatusListener[]) {
-            ListenerDispatcher.invokeStatus(this.owner, (StatusListener[]) this.array, (Item) this.payload);
+            ListenerDispatcher.invokeStatus(this.owner, (StatusListener[]) this.array, (Component) this.payload);
             return;
         } 
         if (this.array instanceof EventListener[]) {

@@ -50,7 +50,7 @@ final class Dispatcher extends Thread {
       }
     }
 
-    CarProfile localCar = SessionHolder.getInstance().getCurrentCar();
+    CarProfile localCar = CarManager.getInstance().getCurrentCar();
     if ((localCar != null) && (localCar.isExpired())) {
       try {
         ResultHolder localQueryResult = Event.queryTraffic(localCar);
@@ -71,9 +71,9 @@ final class Dispatcher extends Thread {
         }
 
         // The session is saved before LaunchTask is posted.
-        SessionHolder.getInstance().save();
+        CarManager.getInstance().save();
 
-        DeviceInfo.getInstance().post(new LaunchTask(this));
+        DeviceInfo.getInstance().invokeLater(new LaunchTask(this));
       } catch (Exception localException3) {
         localException3.printStackTrace();
       }

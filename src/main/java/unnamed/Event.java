@@ -1,8 +1,13 @@
 package unnamed;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.Vector;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Event {
 	private Object value;
@@ -11,19 +16,19 @@ public class Event {
 	/**
 	 * Returns an empty holder when the response is blank or its first line is not "result:<bool>".
 	 */
-	public static ResultHolder queryTraffic(CarProfile car) throws UnsupportedEncodingException {
+	public static ResultHolder queryTraffic(CarProfile car) throws IOException {
 		ResultHolder result = new ResultHolder();
 		StringBuffer request = new StringBuffer();
 		request.append("/traffic.ashx?pf=javame&type=02&city=").append(
 				urlEncode(car.getLocation(), "UTF-8"));
 		request.append("&carno=").append(urlEncode(car.getFullPlate(), "UTF-8"));
 
-		PlateNumberCity item = TextDataLoader.getValidationRule(car.getLocation());
+		ValidationRule item = TextDataLoader.getValidationRule(car.getLocation());
 		if (item != null) {
-			if (item.getEngineNumberLength() > 0) {
+			if (item.getEngineLength() > 0) {
 				request.append("&ein=").append(urlEncode(car.getOwner(), "UTF-8"));
 			}
-			if (item.getVinLength() > 0) {
+			if (item.getFrameLength() > 0) {
 				request.append("&vin=").append(urlEncode(car.getInsuranceNumber(), "UTF-8"));
 			}
 			if (item.isOwnerRequired()) {
@@ -111,7 +116,7 @@ public class Event {
 		return result;
 	}
 
-	public static Vector getWeather(String locations) throws UnsupportedEncodingException,
+	public static Vector getWeather(String locations) throws IOException,
 			JSONException {
 		Vector ds = new Vector();
 		String data = HttpFetcher.fetch("api.service.example", "/weather.ashx?city="
@@ -130,15 +135,15 @@ public class Event {
 						.append(i).append("] is not a JSONObject.").toString());
 			}
 			JSONObject jo = (JSONObject) obj;
-			String city = jo.a("City");
-			String day = jo.a("Day");
-			String detail = jo.a("Detail");
-			String wind = jo.a("Wind");
-			String degree = jo.a("Degree");
-			String xichelevel = jo.a("XiCheLevel");
-			String xichedetail = jo.a("XiCheDetail");
-			String xianxing = jo.a("XianXing");
-			String note = jo.a("Note");
+			String city = jo.getString("City");
+			String day = jo.getString("Day");
+			String detail = jo.getString("Detail");
+			String wind = jo.getString("Wind");
+			String degree = jo.getString("Degree");
+			String xichelevel = jo.getString("XiCheLevel");
+			String xichedetail = jo.getString("XiCheDetail");
+			String xianxing = jo.getString("XianXing");
+			String note = jo.getString("Note");
 			// Note must split into at least three parts, or elementAt throws.
 			Vector ns = CommonUtils.split(note, '|');
 
@@ -185,7 +190,7 @@ public class Event {
 		return ds;
 	}
 
-	public static PriceReport getOilPrice(String location) throws UnsupportedEncodingException {
+	public static PriceReport getOilPrice(String location) throws IOException {
 		PriceReport report = null;
 		String data = HttpFetcher.fetch("api.service.example", "/oil.ashx?city="
 				+ urlEncode(location, "UTF-8"));
@@ -193,18 +198,19 @@ public class Event {
 			data = data.replace('\r', ' ');
 			Vector lines = CommonUtils.split(data, '\n');
 			report = new PriceReport();
-			// Expects a fixed layout: line 1 has a 5-character prefix before the title, and lines
-			// 2 to 5 have a 4-character prefix before each price. Fewer than six lines throws.
-			report.setTitle(lines.elementAt(1).toString().substring(5));
+			// Expects a fixed layout: line 1 has a 5-character prefix before the city name, and
+			// lines 2 to 5 have a 4-character prefix before the 90#, 93#, 97# and 0# prices.
+			// Fewer than six lines throws.
+			report.setCity(lines.elementAt(1).toString().substring(5));
 			report.setUpdateTime(new Date());
 			// A price of "0" is shown as "--".
-			report.setFirstPrice("0".equals(lines.elementAt(2).toString().substring(4).trim()) ? "--" : lines
+			report.setPrice90("0".equals(lines.elementAt(2).toString().substring(4).trim()) ? "--" : lines
 					.elementAt(2).toString().substring(4));
-			report.setSecondPrice("0".equals(lines.elementAt(3).toString().substring(4).trim()) ? "--" : lines
+			report.setPrice93("0".equals(lines.elementAt(3).toString().substring(4).trim()) ? "--" : lines
 					.elementAt(3).toString().substring(4));
-			report.setThirdPrice("0".equals(lines.elementAt(4).toString().substring(4).trim()) ? "--" : lines
+			report.setPrice97("0".equals(lines.elementAt(4).toString().substring(4).trim()) ? "--" : lines
 					.elementAt(4).toString().substring(4));
-			report.setFourthPrice("0".equals(lines.elementAt(5).toString().substring(4).trim()) ? "--" : lines
+			report.setPrice0("0".equals(lines.elementAt(5).toString().substring(4).trim()) ? "--" : lines
 					.elementAt(5).toString().substring(4));
 		}
 		return report;
@@ -213,7 +219,7 @@ public class Event {
 	/**
 	 * Percent-encodes every byte, including letters and digits. Example: "A" becomes "%41".
 	 */
-	private static String urlEncode(String text, String encoding) throws UnsupportedEncodingException {
+	static String urlEncode(String text, String encoding) throws UnsupportedEncodingException {
 		byte[] bytes = text.getBytes(encoding);
 		StringBuffer result = new StringBuffer();
 		for (int i = 0; i < bytes.length; i++) {
@@ -250,11 +256,11 @@ public class Event {
 		this.value = value;
 	}
 
-	public Event(Button value, Item item, int arg, int extraArg) {
+	public Event(Button value, Component item, int arg, int extraArg) {
 		this.value = value;
 	}
 
-	public Object getValue() {
+	public Object getSource() {
 		return value;
 	}
 
@@ -262,7 +268,7 @@ public class Event {
 		done = true;
 	}
 
-	public boolean isDone() {
+	public boolean isCancelled() {
 		return done;
 	}
 }

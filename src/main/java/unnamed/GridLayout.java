@@ -8,6 +8,7 @@ public final class GridLayout extends Layout {
 	private int rows;
 	private int columns;
 	private boolean stretchCells;
+	private boolean cyclic = true;
 
 	/**
 	 * Both counts must be positive, otherwise the constructor throws.
@@ -58,7 +59,7 @@ public final class GridLayout extends Layout {
 			rExtra = height / this.rows;
 		int rCur = 0;
 		for (int i = 0; i < n; i++) {
-			Item widget = container.getComponent(i);
+			Component widget = container.getComponent(i);
 			MessageData wd = widget.getStyle();
 			int cx = wd.getMargin(container.isRTL(), 1);
 			int cy = wd.getMargin(false, 0);
@@ -102,7 +103,7 @@ public final class GridLayout extends Layout {
 		int height = 0;
 		int n = container.getComponentCount();
 		for (int i = 0; i < n; i++) {
-			Item widget = container.getComponent(i);
+			Component widget = container.getComponent(i);
 			width = Math.max(width, widget.getPreferredWidth()
 					+ widget.getStyle().getMargin(false, 1)
 					+ widget.getStyle().getMargin(false, 3));
@@ -140,6 +141,15 @@ public final class GridLayout extends Layout {
 				return true;
 		}
 		return false;
+	}
+
+	public static GridConstraints newConstraints() {
+		return new GridConstraints();
+	}
+
+	/** Whether moving past the last cell comes back to the first. */
+	public final void setCyclic(boolean cyclic) {
+		this.cyclic = cyclic;
 	}
 
 	public final void setStretchCells(boolean stretch) {

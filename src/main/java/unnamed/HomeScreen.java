@@ -34,7 +34,7 @@ public final class HomeScreen extends Component {
 		}
 	}
 
-	public final void setData(PriceReport report) {
+	public final void showPrice(PriceReport report) {
 		this.data = report;
 		repaint();
 	}

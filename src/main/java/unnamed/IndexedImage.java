@@ -216,7 +216,7 @@ public class IndexedImage extends CarSource {
 		return rgbData;
 	}
 
-	public final byte[] getPixels() {
+	public final byte[] getIndexes() {
 		return pixels;
 	}
 }

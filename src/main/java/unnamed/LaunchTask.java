@@ -11,7 +11,7 @@ final class LaunchTask implements Runnable {
      * Re-reads the top bar from the dispatcher's main screen each time, then refreshes it.
      */
     public final void run() {
-        TopBar topBar;
-        (topBar = MainScreen.getTopBar(Dispatcher.getMainScreen(this.dispatcher))).refresh();
+        CarStatusPanel topBar;
+        (topBar = MainScreen.getTopBar(Dispatcher.getApp(this.dispatcher))).refresh();
     }
 }

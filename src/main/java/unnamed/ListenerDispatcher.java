@@ -92,7 +92,7 @@ public final class ListenerDispatcher {
 
     private static void notifyMessage(MessageListener[] listeners, String sender, MessageData message) {
         for (int index = 0; index < listeners.length; ++index) {
-            listeners[index].onMessage(sender, message);
+            listeners[index].handle(sender, message);
         }
     }
 
@@ -152,11 +152,11 @@ public final class ListenerDispatcher {
             // Checked before every listener, so a listener that cancels the event stops delivery
             // to the ones after it.
             if (event.isCancelled()) continue;
-            listeners[index].onCallback(event);
+            listeners[index].onEvent(event);
         }
     }
 
-    public final void fireStatus(Item item) {
+    public final void fireStatus(Component item) {
         if (this.listeners == null || this.listeners.size() == 0) {
             return;
         }
@@ -178,7 +178,7 @@ public final class ListenerDispatcher {
         }
     }
 
-    private static void notifyStatus(StatusListener[] listeners, Item item) {
+    private static void notifyStatus(StatusListener[] listeners, Component item) {
         // Terminal items go only to onTerminal and others only to onChanged, never both.
         if (item.isTerminal()) {
             for (int index = 0; index < listeners.length; ++index) {
@@ -210,7 +210,7 @@ public final class ListenerDispatcher {
         ListenerDispatcher.notifyCallback(listeners, event);
     }
 
-    static void invokeStatus(ListenerDispatcher dispatcher, StatusListener[] listeners, Item item) {
+    static void invokeStatus(ListenerDispatcher dispatcher, StatusListener[] listeners, Component item) {
         ListenerDispatcher.notifyStatus(listeners, item);
     }
 

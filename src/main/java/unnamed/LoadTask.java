@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -14,10 +14,10 @@ final class LoadTask extends ActionBase {
 		this.owner = owner;
 	}
 
-	public void onAction(ActionEvent e) throws UnsupportedEncodingException {
+	public void onAction(ActionEvent e) throws IOException {
 		long key = System.currentTimeMillis();
-		CarProfile profile = AppState.getInstance().getProfile();
-		final ResultHolder result = Event.fetchResult(profile);
+		CarProfile profile = CarManager.getInstance().getCurrentCar();
+		final ResultHolder result = Event.queryTraffic(profile);
 		// Waits until at least 2000 ms have passed since key, so the loading state stays visible.
 		MainScreen.sleepAtLeast(key, 2000L);
 		profile.setEnabled(result.isChecked());
@@ -33,8 +33,8 @@ final class LoadTask extends ActionBase {
 			}
 			profile.setComment(result.getName());
 		}
-		AppState.getInstance().save();
-		DeviceInfo.getInstance().post(new RefreshTask2(this, result));
+		CarManager.getInstance().save();
+		DeviceInfo.getInstance().invokeLater(new RefreshTask2(this, result));
 
 	}
 

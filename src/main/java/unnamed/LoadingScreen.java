@@ -27,12 +27,12 @@ public final class LoadingScreen extends Screen implements Runnable {
 		TextItemBase text = new TextItemBase(this.message);
 		text.setIcon(CommonUtils.loadTheme().getImage("loading.gif"));
 		text.setTextPosition(3);
-		text.setHorizontalAlignment(4);
+		text.setAlignment(4);
 		text.setVerticalAlignment(4);
-		this.add((java.lang.Object) "Center", (Item) text);
+		this.add((java.lang.Object) "Center", (Component) text);
 		if (this.cancelable) {
 			Button btn = new Button("取消", 0x3039);
-			this.addButton(btn);
+			this.addCommand(btn);
 		}
 		// The worker starts only once. showModal returns the pressed button, and only the cancel
 		// id cancels the task.
@@ -86,7 +86,7 @@ public final class LoadingScreen extends Screen implements Runnable {
 				}
 			}
 		} finally {
-			DeviceInfo.getInstance().callSerially(new DismissLoadingTask(this));
+			DeviceInfo.getInstance().invokeLater(new DismissLoadingTask(this));
 
 			this.notifyError();
 		}
@@ -98,7 +98,7 @@ public final class LoadingScreen extends Screen implements Runnable {
 	 */
 	private void notifyError() {
 		if (this.error != null && !this.task.isCancelled()) {
-			DeviceInfo.getInstance().callLater(new ShowErrorTask(this));
+			DeviceInfo.getInstance().invokeLater(new ShowErrorTask(this));
 		}
 	}
 

@@ -92,7 +92,7 @@ final class MenuCanvas extends GameCanvas implements Runnable, CommandListener {
 			((MenuCanvas) DefaultPlatform.getCanvas(owner)).setRunning(true);
 		} else if (command instanceof CommandAdapter) {
 			Button button = ((CommandAdapter) command).button;
-			DeviceInfo.getInstance().handle(
+			DeviceInfo.getInstance().invokeLater(
 					new ClickDispatcher(this, button));
 		}
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * A single instance serves every row. Each call resets the text, colours, selected flag and index,
  * then returns this.
  */
-final class MessageCellRenderer extends Component2
+final class MessageCellRenderer extends Component2 implements CellRenderer
 {
   private TextItemBase label;
   private boolean selected;
@@ -29,7 +29,7 @@ final class MessageCellRenderer extends Component2
     add("Center", label);
   }
 
-  public final Component getRendererComponent(Object paramObject, int paramInt, boolean paramBoolean)
+  public final Component bindView(ListBox paramList, Object paramObject, int paramInt, boolean paramBoolean)
   {
     // The value must be a StringHolder, or the cast throws ClassCastException.
     StringHolder localMessageItem =  (StringHolder)paramObject;
@@ -45,18 +45,23 @@ final class MessageCellRenderer extends Component2
     if (paramBoolean)
     {
       CommonUtils.clearAllEntries(label, 13395456);
-      getStyle().setBackgroundColor(16776368);
-      getStyle().setOpacity(255);
+      getStyle().setBackground(16776368);
+      getStyle().setAlpha(255);
 
     }
     else
     {
       CommonUtils.clearAllEntries(label, 27588);
-      getStyle().setBackgroundColor(15725567);
-      getStyle().setOpacity(255);
+      getStyle().setBackground(15725567);
+      getStyle().setAlpha(255);
     }
 
     return this;
+  }
+
+  public final Component getView()
+  {
+    return null;
   }
 
   public final void paint(Painter paramGraphics)
@@ -69,7 +74,7 @@ final class MessageCellRenderer extends Component2
       paramGraphics.drawLine(0, 1, getWidth(), 1);
       paramGraphics.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1);
     }
-    else if (index != CarModelPage.getModelList(app).getSelectedIndex() + 1)
+    else if (index != CarModelPage.accessModelList(app).getSelectedIndex() + 1)
     {
       paramGraphics.setColor(11127275);
       paramGraphics.drawLine(0, 1, getWidth(), 1);

@@ -1,39 +1,39 @@
 package unnamed;
 
-public final class NumberedItem extends TextItemBase implements Formattable {
+public final class NumberedItem extends TextItemBase implements CellRenderer {
 
     public NumberedItem() {
         // Normal and focused styles share padding and border and differ only in color.
-        getNormalStyle().setPadding(1, 1, 2, 2);
-        getNormalStyle().setBorder(1, 1, 1, 6);
-        getNormalStyle().setColor(0xD9EDFF);
+        getStyle().setPadding(1, 1, 2, 2);
+        getStyle().setMargin(1, 1, 1, 6);
+        getStyle().setColor(0xD9EDFF);
 
-        getFocusedStyle().setPadding(1, 1, 2, 2);
-        getFocusedStyle().setBorder(1, 1, 1, 6);
-        getFocusedStyle().setColor(0x3075BE);
+        getSelectedStyle().setPadding(1, 1, 2, 2);
+        getSelectedStyle().setMargin(1, 1, 1, 6);
+        getSelectedStyle().setColor(0x3075BE);
     }
 
     /**
      * -- override
      */
-    public final Item formatItem(ListBox owner, Object object, int index, boolean hasFocus) {
+    public final Component bindView(ListBox owner, Object object, int index, boolean hasFocus) {
         // Shows the item with a 1-based number: index 0 with "apple" becomes "1.apple".
         String text = (index + 1) + "." + String.valueOf(object);
 
         setText(text);
         // Selectable follows focus here, while makeEmpty always makes the item selectable.
-        setSelectable(hasFocus);
+        setFocusable(hasFocus);
 
-        getData().setTextColor(0x000000);
+        getStyle().setColor(0x000000);
 
         return this;
     }
 
-    public final Item makeEmpty() {
+    public final Component getView() {
         setText("");
-        setSelectable(true);
-        getData().setBackgroundColor(0xffffff);
-        getData().setTextColor(0xff);
+        setFocusable(true);
+        getStyle().setBackground(0xffffff);
+        getStyle().setColor(0xff);
         return this;
     }
     

@@ -118,8 +118,8 @@ final class OrderListCell extends Component2 implements CellRenderer {
 		return background;
 	}
 	
-	public void draw(Painter f) {
-		super.draw(f);
+	public void paint(Painter f) {
+		super.paint(f);
 		f.translate(this.getX(), this.getY());
 		if (this.selected) {
 			f.setColor(0xff9900);

@@ -73,7 +73,7 @@ public final class ParallelFetcher {
 	/**
 	 * Sets pending to 0 whatever value is passed, which ends the wait at once.
 	 */
-	static int resetPending(ParallelFetcher fetcher, int value) {
+	static int markDone(ParallelFetcher fetcher, int value) {
 		fetcher.pending = 0;
 		return 0;
 	}

@@ -21,19 +21,19 @@ public final class PlateItem extends MenuButton {
         height = font.getHeight() + 4 * 2;
         // Sized for one key character plus a two-character label, with 6 px margins on each side
         // and 1 px for the separator.
-        width = font.getStringWidth("京北京") + 6 + 6 + 1;
+        width = font.stringWidth("京北京") + 6 + 6 + 1;
         charWidth = font.charWidth('京');
         
         CommonUtils.setAllRange(this, 0, 4);
         CommonUtils.setAllRange(this, 2, 4);
         setPreferredSize(new Dimension(width, height));
-        getTopPart().setBorder(null);
-        getBottomPart().setBorder(null);
-        getMiddlePart().setBorder(null);
+        getStyle().setBorder(null);
+        getPressedStyle().setBorder(null);
+        getSelectedStyle().setBorder(null);
         
-        getTopPart().setPadding(0);
-        getBottomPart().setPadding(0);
-        getMiddlePart().setPadding(0);
+        getStyle().setPadding(0);
+        getPressedStyle().setPadding(0);
+        getSelectedStyle().setPadding(0);
 	}
 	
 	public final String getKeyText() {
@@ -65,7 +65,7 @@ public final class PlateItem extends MenuButton {
             lower = 0xECF6FF;
             textColor = 0x006BC4;
         }
-        g.drawImageFlipped(leftTop, top, 1, 1, this.width - 1, this.height - 1, false);
+        g.drawTransformed(leftTop, top, 1, 1, this.width - 1, this.height - 1, false);
         
         g.setColor(leftBottom);
         

@@ -17,7 +17,7 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 		int rows = (size % 3 == 0) ? size / 3 : (size / 3 + 1);
 		GridLayout grid = new GridLayout(rows, 3);
 		grid.setCyclic(false);
-		Container panel = new Container(new BorderLayout());
+		Component2 panel = new Component2(new BorderLayout());
 		CommonUtils.setAllRange(panel, 0, 8);
 		
 		// Replaces the BorderLayout given in the constructor.
@@ -32,7 +32,7 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 			}
 			if (charStringPair != null) {
 				PlateItem plateItem = new PlateItem(charStringPair);
-				plateItem.setCallbackListener(this);
+				plateItem.addListener(this);
 				panel.addItem(plateItem);
 			} else {
 				panel.addItem(new FormPanel());
@@ -45,12 +45,12 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 		addCommand(new Button("确定", 1));
 	}
 	
-	protected final void onCommand(Button command) {
+	protected final void handleCommand(Button command) {
 		int id = command.getId();
 		Component current = null;
 		switch (id) {
 		case 2:
-			parentScreen.goBack();
+			parentScreen.back();
 			break;
 		// Confirm acts only when a PlateItem has focus; a focused placeholder does nothing.
 		case 1:
@@ -61,7 +61,7 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 					String key = plateItem.getKeyText();
 					listener.setText(key);
 				}
-				parentScreen.goBack();
+				parentScreen.back();
 			}
 			break;
 		}		
@@ -70,13 +70,13 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 	/**
 	 * Tapping an item commits it at once, the same as confirm.
 	 */
-	public final void onItemSelected(Event event) {
+	public final void onEvent(Event event) {
 		if (listener != null) {
 			PlateItem plateItem = (PlateItem) event.getSource();
 			String key = plateItem.getKeyText();
 			listener.setText(key);
 		}
-		parentScreen.goBack();
+		parentScreen.back();
 	}
 
 }

@@ -17,8 +17,8 @@ import java.util.Vector;
 	public boolean advance() {
 		if (!started) {
 			//若还未初始化，需要初始化各个控件
-			((MessageListener) null).setItems(null, null);
-			((MessageListener) null).onActivated();
+			((Widget) null).setItems(null, null);
+			((Widget) null).onActivated();
 			started = true;
 			// Creates the shared top-level vector lazily before this task is registered in it.
 			if (Component2.getTopLevel(null) == null)
@@ -26,7 +26,7 @@ import java.util.Vector;
 			Component2.getTopLevel(null).addElement(this);
 		}
 		boolean selectable;
-		if (!(selectable = ((MessageListener) null).isSelectable())) {
+		if (!(selectable = ((Widget) null).isSelectable())) {
 			Component2.getTopLevel(null).removeElement(this);
 			stop();
 		}
@@ -37,7 +37,7 @@ import java.util.Vector;
 		((Screen) null).removeTask(this);
 		((Component) null).setParent((Component2) null);
 		((Component2) null).replace((Component) null, (Component) null);
-		((MessageListener) null).reset();
+		((Widget) null).reset();
 		// Repaints only after the last top-level entry has been removed.
 		if (Component2.getTopLevel(null).size() == 0)
 			((Screen) null).repaint();
@@ -45,7 +45,7 @@ import java.util.Vector;
 	}
 
 	public void paint(Painter  f) {
-		((MessageListener) null).paint(f);
+		((Widget) null).paint(f);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One component is reused for every row. getCellComponent restyles it for each row, so all per-row
+ * One component is reused for every row. bindView restyles it for each row, so all per-row
  * state must be set there.
  */
 final class PriceItemRenderer extends Component2 implements CellRenderer {
@@ -30,8 +30,8 @@ final class PriceItemRenderer extends Component2 implements CellRenderer {
 
 		placeholder.setText("");
 		placeholder.setFocusable(true);
-		placeholder.getStyle().setBackgroundColor(0x00FFFCB0);
-		placeholder.getStyle().setTransparency(0x000000FF);
+		placeholder.getStyle().setBackground(0x00FFFCB0);
+		placeholder.getStyle().setAlpha(0x000000FF);
 
 		dotIcon.setIcon(normalDot);
 
@@ -45,7 +45,7 @@ final class PriceItemRenderer extends Component2 implements CellRenderer {
 		this.add((Object) "Center", dotIcon);
 	}
 
-	public final Component getCellComponent(ListBox listBox, Object value,
+	public final Component bindView(ListBox listBox, Object value,
 			int index, boolean isSelected) {
 		PriceRow row = (PriceRow) value;
 		dotIcon.setText(row.getTitle());
@@ -55,21 +55,21 @@ final class PriceItemRenderer extends Component2 implements CellRenderer {
 		this.index = index;
 		if (isSelected) {
             CommonUtils.clearAllEntries(dotIcon, 0xCC6600);
-			getStyle().setBackgroundColor(0x00FFFCB0);
-			getStyle().setTransparency(0x000000FF);
+			getStyle().setBackground(0x00FFFCB0);
+			getStyle().setAlpha(0x000000FF);
 			dotIcon.setIcon(selectedDot);
 		} else {
 
             CommonUtils.clearAllEntries(dotIcon, 0x6BC4);
-			getStyle().setBackgroundColor(0x00EFF3FF);
-			getStyle().setTransparency(0x000000FF);
+			getStyle().setBackground(0x00EFF3FF);
+			getStyle().setAlpha(0x000000FF);
 			dotIcon.setIcon(normalDot);
 		}
 
 		return this;
 	}
 
-	public final Component getEmptyView() {
+	public final Component getView() {
 		return placeholder;
 	}
 
@@ -82,7 +82,7 @@ final class PriceItemRenderer extends Component2 implements CellRenderer {
 			p.setColor(0xFF9900);
 			p.drawLine(0, 1, getWidth(), 1);
 			p.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1);
-		} else if (index != ViolationAddressPage.getAddressList(list).getSelectedIndex() + 1) {
+		} else if (index != ViolationAddressPage.accessAddressList(list).getSelectedIndex() + 1) {
 
 			p.setColor(0xA9C9EB);
 			p.drawLine(0, 1, getWidth(), 1);

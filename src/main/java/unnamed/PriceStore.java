@@ -18,7 +18,7 @@ public final class PriceStore extends PersistentRecord {
 
 	public static PriceStore getInstance() {
 		if (instance == null)
-			(instance = new PriceStore()).loadRecord();
+			(instance = new PriceStore()).load();
 		return instance;
 	}
 
@@ -26,10 +26,10 @@ public final class PriceStore extends PersistentRecord {
 	}
 
 	/**
-	 * The read order must match save exactly: presence flag, report, city, then timestamp. A
+	 * The read order must match writeTo exactly: presence flag, report, city, then timestamp. A
 	 * timestamp of 0 means no update date.
 	 */
-	protected final void load(DataInputStream input) throws IOException {
+	protected final void readFrom(DataInputStream input) throws IOException {
 		boolean exists = input.readBoolean();
 		if (exists) {
 			report = new PriceReport();
@@ -44,7 +44,7 @@ public final class PriceStore extends PersistentRecord {
 		}
 	}
 
-	protected final void save(DataOutputStream out) throws IOException {
+	protected final void writeTo(DataOutputStream out) throws IOException {
 		boolean exists = report != null;
 		out.writeBoolean(exists);
 		if (exists) {
@@ -60,7 +60,7 @@ public final class PriceStore extends PersistentRecord {
 		}
 	}
 
-	protected final String getStoreName() {
+	protected final String getFileName() {
 		return "oil.db";
 	}
 
@@ -99,6 +99,6 @@ public final class PriceStore extends PersistentRecord {
 		this.report = report;
 		this.city = city;
 		this.updated = new Date();
-		saveRecord();
+		save();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * Text source whose text is fetched over HTTP from the given host.
  */
@@ -14,7 +16,7 @@ final class ResolvedText implements TextSource {
 		this.host = host;
 	}
 
-	public String getText() {
+	public String fetch() throws IOException {
 		String text = HttpFetcher.fetchFromHost(file, host, false);
 		return text;
 	}

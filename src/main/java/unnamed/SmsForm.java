@@ -10,7 +10,7 @@ import javax.wireless.messaging.TextMessage;
 public final class SmsForm extends Form {
   private TextPanel recipientField;
   private TextPanel contentField;
-  public SmsForm(Request parentCommandable) {
+  public SmsForm(Screen parentCommandable) {
     super("推荐好友", parentCommandable);
     setLayout(new BorderLayout());
     TextItemBase localTextItemBase = new TextItemBase("接收人：");
@@ -38,7 +38,7 @@ public final class SmsForm extends Form {
    */
   protected final void handleCommand(Button paramCommand) {
     if (paramCommand.getId() == 2) {
-      parentRequest.back();
+      parentScreen.back();
       return;
     }
     if (paramCommand.getId() == 1) {
@@ -65,7 +65,7 @@ public final class SmsForm extends Form {
       localMessageConnection.send(localTextMessage);
       CommonUtils.showMessageDialog("短信发送成功！");
       // Goes back to the parent only after a successful send.
-      form.parentRequest.back();
+      form.parentScreen.back();
     } catch (Exception localException) {
       localException.printStackTrace();
     } finally {

@@ -10,8 +10,8 @@ final class TaskRunner implements Runnable {
 
 	private Runnable task;
 
-	private Callback callback;
-	private Request request;
+	private RectPainter callback;
+	private Screen request;
 	private boolean forceReload;
 
 	private int mode;
@@ -117,7 +117,7 @@ final class TaskRunner implements Runnable {
 		finished = true;
 	}
 
-	public TaskRunner(Request request, Callback callback, boolean forceReload) {
+	public TaskRunner(Screen request, RectPainter callback, boolean forceReload) {
 		this.request = request;
 		this.callback = callback;
 		this.forceReload = forceReload;

@@ -61,7 +61,7 @@ public final class TextDataLoader {
                 for (int i = 0; i < count; i++) {
                     String line = lines.elementAt(i).toString().trim();
                     Vector parts = CommonUtils.split(line, (char)':');
-                    StringCharPair entry = new StringCharPair();
+                    CharStringPair entry = new CharStringPair();
                     entry.label = (String)parts.elementAt(1);
                     entry.delimiter = ((String)parts.elementAt(0)).charAt(0);
                     provinces.addElement(entry);

@@ -17,6 +17,10 @@ public final class TitleBar extends TextItemBase {
 		this.title = "";
 	}
 
+	String getUIID() {
+		return "Title";
+	}
+
 	/**
 	 * 设置标题
 	 */

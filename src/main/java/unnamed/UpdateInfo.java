@@ -27,6 +27,13 @@ public final class UpdateInfo {
 	}
 
 	/**
+	 * The running version this answer is compared with; traffic queries send it as ver.
+	 */
+	public final String getVersionCode() {
+		return currentVersion;
+	}
+
+	/**
 	 * Always returns at least four numbers. Missing parts and non-numeric parts become 0. For
 	 * example, "1.2" gives {1,2,0,0}, and a blank version gives all zeros.
 	 */

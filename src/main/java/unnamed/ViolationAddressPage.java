@@ -41,9 +41,9 @@ public final class ViolationAddressPage extends Form {
 		}
 	}
 
-	protected void onCommand(Button button) {
+	protected void handleCommand(Button button) {
 		if (button.getId() == 2) {
-			this.previousScreen.resume();
+			this.parentScreen.back();
 		} else if (button.getId() == 1) {
 			openDetail();
 		}

@@ -29,7 +29,7 @@ public final class WeatherStore extends PersistentRecord {
 		int itemCount = stream.readInt();
 		for (int i = 0; i < itemCount; i++) {
 			DayForecast item = new DayForecast();
-			item.readFrom(stream);
+			item.read(stream);
 			forecasts.addElement(item);
 		}
 		// A time of zero is stored when no update time exists and is read back as null.
@@ -46,7 +46,7 @@ public final class WeatherStore extends PersistentRecord {
 		stream.writeInt(itemCount);
 		for (int i = 0; i < itemCount; i++) {
 			DayForecast item = (DayForecast)forecasts.elementAt(i);
-			item.writeTo(stream);
+			item.write(stream);
 		}
 		if (updatedAt == null) {
 			stream.writeLong(0);
@@ -62,7 +62,7 @@ public final class WeatherStore extends PersistentRecord {
 	}
 
 	public final boolean isExpired() {
-		String currentCityName = ResourceManager.getInstance().getCityName();
+		String currentCityName = ResourceManager.getInstance().getCity();
 		// Data counts as expired when the city differs, no update time is stored, or the last
 		// update was on another day.
 		return !CommonUtils.equalsNullSafe(currentCityName, cityName) || updatedAt == null
@@ -79,8 +79,8 @@ public final class WeatherStore extends PersistentRecord {
 			int max = forecasts.size();
 			for (int i = 0; i < max; i++) {
 				DayForecast item = (DayForecast)forecasts.elementAt(i);
-				if (CommonUtils.isSameDay(item.getDate(), day) && !CommonUtils.isBlank(item.getSummary())) {
-					return item.getSummary();
+				if (CommonUtils.isSameDay(item.getParsedDate(), day) && !CommonUtils.isBlank(item.getHumidity())) {
+					return item.getHumidity();
 				}
 			}
 		}
@@ -103,14 +103,14 @@ public final class WeatherStore extends PersistentRecord {
 		if (result == null) {
 			result = new DayForecast();
 			result.setCity("北京");
-			result.setDateText("2011-09-01");
-			result.setTemperature("23℃~31℃");
-			result.setWeather("晴转多云");
-			result.setIconCodes("4,9");
-			result.setLunarDate("农历 八月初二");
-			result.setWind("东南风三四级");
-			result.setWashIndex("1");
-			result.setWashAdvice("雨水和地面泥水会弄脏车辆");
+			result.setDate("2011-09-01");
+			result.setTempLow("23℃~31℃");
+			result.setCondition("晴转多云");
+			result.setAirQuality("4,9");
+			result.setUv("农历 八月初二");
+			result.setTempHigh("东南风三四级");
+			result.setWashCode("1");
+			result.setWind("雨水和地面泥水会弄脏车辆");
 		}
 		return result;
 	}
@@ -124,14 +124,14 @@ public final class WeatherStore extends PersistentRecord {
 		if (result == null) {
 			result = new DayForecast();
 			result.setCity("北京");
-			result.setDateText("2011-09-02");
-			result.setTemperature("23℃~31℃");
-			result.setWeather("晴");
-			result.setIconCodes("4,9");
-			result.setLunarDate("农历 八月初三");
-			result.setWind("北风1级");
-			result.setWashIndex("1");
-			result.setWashAdvice("今天天气适合洗车");
+			result.setDate("2011-09-02");
+			result.setTempLow("23℃~31℃");
+			result.setCondition("晴");
+			result.setAirQuality("4,9");
+			result.setUv("农历 八月初三");
+			result.setTempHigh("北风1级");
+			result.setWashCode("1");
+			result.setWind("今天天气适合洗车");
 		}
 		return result;
 	}

@@ -7,11 +7,11 @@ package unnamed;
  */
 public abstract class Widget implements Interactive {
 
-    private Item second;
+    private Component second;
 
-    private Item first;
+    private Component first;
 
-    public final void setItems(Item first, Item second) {
+    public final void setItems(Component first, Component second) {
         this.first = first;
         this.second = second;
 
@@ -37,11 +37,11 @@ public abstract class Widget implements Interactive {
 
     }
 
-    public final Item getSecond() {
+    public final Component getSecond() {
         return second;
     }
 
-    public final Item getFirst() {
+    public final Component getFirst() {
         return first;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * 任务类
@@ -17,7 +17,7 @@ public abstract class WorkTask {
 	 * Runs on the LoadingScreen worker thread. Exceptions are caught there and shown as errors.
 	 */
 	public abstract void execute(LoadingScreen screen)
-			throws UnsupportedEncodingException, AppException;
+			throws IOException, AppException;
 
 	/**
 	 * Only sets a flag. execute must poll isCancelled to stop early.

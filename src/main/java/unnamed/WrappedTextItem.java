@@ -59,10 +59,10 @@ public final class WrappedTextItem extends TextItemBase {
 		}
 
 		// 边距索引：0 上，1 左，2 下，3 右
-		int availableLineW = w - getData().getPadding(1)
-				- getData().getPadding(3)
-				- getData().getMargin(1)
-				- getData().getMargin(3) - iconWidth - getIndent();
+		int availableLineW = w - getStyle().getPadding(1)
+				- getStyle().getPadding(3)
+				- getStyle().getMargin(1)
+				- getStyle().getMargin(3) - iconWidth - getIndent();
 
 		return availableLineW;
 	}
@@ -76,7 +76,7 @@ public final class WrappedTextItem extends TextItemBase {
 
 		this.lines.removeAllElements();
 
-		Font font = getData().getFont();
+		Font font = getStyle().getFont();
 		int availableLineW = computeAvailableWidth();
 		char[] texts = text.toCharArray();
 		StringBuffer chars = new StringBuffer();
@@ -107,8 +107,8 @@ public final class WrappedTextItem extends TextItemBase {
 		}
 	}
 
-	public final Dimension getContentSize() {
-		Font font = getData().getFont();
+	public final Dimension calcPreferredSize() {
+		Font font = getStyle().getFont();
 
 		int w = this.maxWidth;
 		// Empty lines trigger a rewrap of the current text, and an empty text wraps to no lines
@@ -119,8 +119,8 @@ public final class WrappedTextItem extends TextItemBase {
 		// Each line takes font height plus spacing, plus the top and bottom paddings. For example
 		// 3 lines * (2 + 14) + 1 + 2 = 51.
 		int h = this.lines.size() * (lineSpacing + font.getHeight())
-				+ getData().getPadding(0)
-				+ getData().getPadding(2);
+				+ getStyle().getPadding(0)
+				+ getStyle().getPadding(2);
 
 		if (!CommonUtils.isBlank((String) null)) {
 			if (lines.isEmpty()) {
@@ -139,7 +139,7 @@ public final class WrappedTextItem extends TextItemBase {
 	}
 
 	public final void paint(Painter g) {
-		MessageData data = getData();
+		MessageData data = getStyle();
 
 		Font font = data.getFont();
 
@@ -148,15 +148,15 @@ public final class WrappedTextItem extends TextItemBase {
 		g.setFont(font);
 		// 设置不同水平对齐的默认颜色，仅当不是选中状态的时候
 		int color;
-		if (isHighlighted()) {
-			color = getData().getTextColor();
+		if (isFocused()) {
+			color = getStyle().getColor();
 		} else {
 			// When not highlighted, alignments 3 and 4 get their own fixed colors; all others use
 			// the text color.
 			switch (alignment) {
 			case 1:
 			case 2:
-				color = getData().getTextColor();
+				color = getStyle().getColor();
 				break;
 			case 3:
 				color = 0x9DF900;
@@ -165,7 +165,7 @@ public final class WrappedTextItem extends TextItemBase {
 				color = 0xFC7572;
 				break;
 			default:
-				color = getData().getTextColor();
+				color = getStyle().getColor();
 			}
 		}
 		g.setColor(color);

@@ -112,6 +112,12 @@ public class Main extends MIDlet implements Runnable {
 		running = false;
 	}
 
+	/** Ends the MIDlet as the host would. */
+	public void exit() {
+		destroyApp(true);
+		notifyDestroyed();
+	}
+
 	public String getCurrentVersion() {
 		String version = null;
 		try {
