@@ -1,0 +1,115 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.microemu.app.Headless;
+
+import stubs.ServiceStub;
+
+import cn.callalin.mishu.mobile.Main;
+
+/**
+ * Starts the service stand-in and the MIDlet in a headless MicroEmulator once per test run, and
+ * drives the app as a user does: keys, soft-key commands and text typed into the focused field.
+ */
+final class AppHarness {
+
+	static ServiceStub service;
+
+	static synchronized void start() throws Exception {
+		if (service != null) {
+			return;
+		}
+		service = ServiceStub.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(service.getPort()));
+		System.setProperty("java.awt.headless", "true");
+		Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad", "src/main/jad/mishu.jad",
+				"cn.callalin.mishu.mobile.Main" });
+		waitFor(MainScreen.class);
+	}
+
+	static Main midlet() {
+		return Main.getInstance();
+	}
+
+	static Screen current() {
+		return DeviceInfo.getInstance() == null ? null : DeviceInfo.getInstance().getCurrentScreen();
+	}
+
+	/** Waits until a screen of the given type is current, and returns it. */
+	static Screen waitFor(Class type) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			Screen screen = current();
+			if (type.isInstance(screen)) {
+				Thread.sleep(100);
+				return screen;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no " + type.getName() + " shown; current: " + current());
+	}
+
+	/** Presses the current screen's soft-key command with this label. */
+	static void press(String label) {
+		Screen screen = current();
+		for (int i = 0; i < screen.getCommands().size(); i++) {
+			Button button = (Button) screen.getCommands().elementAt(i);
+			if (button.getLabel().equals(label)) {
+				DeviceInfo.getInstance().invokeLater(new ClickDispatcher(null, button));
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("no command " + label + " on " + screen);
+	}
+
+	static void key(final int gameAction) {
+		final Screen screen = current();
+		DeviceInfo.getInstance().invokeLater(new Runnable() {
+			public void run() {
+				screen.keyPressed(gameAction);
+			}
+		});
+		settle();
+	}
+
+	static void fire() {
+		key(Canvas.FIRE);
+	}
+
+	/** Types the text into the focused field, as the native text box hands it back. */
+	static void type(String text) {
+		DeviceInfo.saveValue(current().getCurrentItem(), text);
+		settle();
+	}
+
+	/** The text of a modal dialog's message, closing the dialog with its first command. */
+	static String dismissDialog() throws InterruptedException {
+		Dialog dialog = (Dialog) waitFor(Dialog.class);
+		String text = ((TextItemBase) dialog.getComponent(0)).getText();
+		press(((Button) dialog.getCommands().elementAt(0)).getLabel());
+		return text;
+	}
+
+	static void settle() {
+		try {
+			Thread.sleep(300);
+		} catch (InterruptedException ex) {
+		}
+	}
+
+	/** Goes back to the main screen, dismissing dialogs on the way. */
+	static MainScreen home() throws InterruptedException {
+		for (int i = 0; i < 10 && !(current() instanceof MainScreen); i++) {
+			if (current() instanceof Dialog) {
+				dismissDialog();
+			} else {
+				current().parentScreen.back();
+				settle();
+			}
+		}
+		return (MainScreen) waitFor(MainScreen.class);
+	}
+}
