@@ -136,7 +136,7 @@ public final class ServiceStub {
 				return "result:false\n缺少参数" + name + "\n";
 			}
 		}
-		String plate = query.get("carno");
+		String plate = query.get("carno").toUpperCase(); // plates are written in capitals
 		List<String[]> violations = rows(data, "violation", plate);
 		if (violations.isEmpty() && rows(data, "plate", plate).isEmpty()) {
 			return "result:false\n未找到车辆" + plate + "的违章记录\n";

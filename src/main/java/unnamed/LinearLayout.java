@@ -31,7 +31,7 @@ public final class LinearLayout extends Layout {
 				c.setY(y + m.getMargin(0));
 				y += c.getHeight() + m.getMargin(0) + m.getMargin(2);
 			} else {
-				c.setWidth(Math.min(c.getPreferredWidth(), Math.max(0, s.getPadding(1) + innerW - x - m.getMargin(1) - m.getMargin(3))));
+				c.setWidth(Math.min(Math.max(c.getWidth(), c.getPreferredWidth()), Math.max(0, s.getPadding(1) + innerW - x - m.getMargin(1) - m.getMargin(3))));
 				c.setHeight(innerH - m.getMargin(0) - m.getMargin(2));
 				c.setX(x + m.getMargin(1));
 				c.setY(y + m.getMargin(0));

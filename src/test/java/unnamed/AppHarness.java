@@ -27,6 +27,10 @@ final class AppHarness {
 		Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad", "src/main/jad/mishu.jad",
 				"cn.callalin.mishu.mobile.Main" });
 		waitFor(MainScreen.class);
+		// the first start checks for updates, and the stand-in offers a newer version
+		waitFor(Dialog.class);
+		press("取消");
+		waitFor(MainScreen.class);
 	}
 
 	static Main midlet() {
@@ -79,6 +83,16 @@ final class AppHarness {
 		key(Canvas.FIRE);
 	}
 
+	/** Moves the focus to the n-th focusable component of the current screen, as the keys do. */
+	static void focus(int index) {
+		for (int i = 0; i < 12; i++) {
+			key(Canvas.UP);
+		}
+		for (int i = 0; i < index; i++) {
+			key(Canvas.DOWN);
+		}
+	}
+
 	/** Types the text into the focused field, as the native text box hands it back. */
 	static void type(String text) {
 		DeviceInfo.saveValue(current().getCurrentItem(), text);
@@ -95,7 +109,7 @@ final class AppHarness {
 
 	static void settle() {
 		try {
-			Thread.sleep(300);
+			Thread.sleep(150);
 		} catch (InterruptedException ex) {
 		}
 	}
