@@ -33,6 +33,19 @@ final class AppHarness {
 		waitFor(MainScreen.class);
 	}
 
+	/** Points the stand-in at a copy of its data with one text replaced, or back (null). */
+	static void serviceData(String text, String replacement) throws java.io.IOException {
+		if (text == null) {
+			System.clearProperty("service.data");
+			return;
+		}
+		java.nio.file.Path copy = java.nio.file.Paths.get("target", "service-data-test.txt");
+		String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs", "service-data.txt")),
+				"UTF-8");
+		java.nio.file.Files.write(copy, data.replace(text, replacement).getBytes("UTF-8"));
+		System.setProperty("service.data", copy.toString());
+	}
+
 	static Main midlet() {
 		return Main.getInstance();
 	}

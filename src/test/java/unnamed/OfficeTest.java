@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class OfficeTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		AppHarness.start();
+	}
+
+	@Test
+	public void confirmingAnOfficeShowsItsDetail() throws Exception {
+		CarManager.getInstance().setCurrentCar(null);
+		ResourceManager.getInstance().setCity("北京");
+		AppHarness.home();
+		AppHarness.press("交管局");
+		ViolationAddressPage page = (ViolationAddressPage) AppHarness.waitFor(ViolationAddressPage.class);
+		PriceRow office = (PriceRow) ViolationAddressPage.accessAddressList(page).getSelectedItem();
+		AppHarness.press("查看");
+		AddressDetailPage detail = (AddressDetailPage) AppHarness.waitFor(AddressDetailPage.class);
+		Component2 title = (Component2) detail.getComponent(0);
+		assertEquals(office.getTitle(), ((TextItemBase) title.getComponent(0)).getText());
+		Component2 rows = (Component2) detail.getComponent(1);
+		assertEquals(office.getPrice90(), ((TextItemBase) rows.getComponent(1)).getText());
+		assertEquals(office.getPrice97(), ((TextItemBase) rows.getComponent(3)).getText());
+		AppHarness.press("返回");
+		AppHarness.waitFor(ViolationAddressPage.class);
+	}
+
+	@Test
+	public void aCityWithNoOfficeFileListsNothing() {
+		assertEquals(0, TextDataLoader.getOffices("天津").size());
+	}
+}
