@@ -38,7 +38,8 @@ public final class ServiceStub {
 	static final String GATEWAY = "10.0.0.172";
 	private static final List<String> HOSTS = Arrays.asList("api.service.example", "service.example",
 			"127.0.0.1", "localhost");
-	private static final String[] WASH = { "", "适宜洗车", "较适宜洗车", "较不宜洗车", "不宜洗车" };
+	private static final String[] WASH = { "", "天气晴好，洗车后可保持多日", "近期无雨，可以洗车", "风沙较大，洗车后易脏",
+			"雨水和地面泥水会弄脏车辆" };
 	private static final String[] WEEKDAYS = { "星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日" };
 
 	private final HttpServer server;
@@ -177,7 +178,7 @@ public final class ServiceStub {
 			json.append(pair("Wind", w[4])).append(',');
 			json.append(pair("Degree", (low + shift) + "℃~" + (high + shift) + "℃")).append(',');
 			json.append(pair("XiCheLevel", String.valueOf(wash))).append(',');
-			json.append(pair("XiCheDetail", WASH[wash] + (wet ? "，未来有降水" : ""))).append(',');
+			json.append(pair("XiCheDetail", WASH[wash])).append(',');
 			json.append(pair("XianXing", tails == null ? "不限行" : "限行尾号: " + tails)).append(',');
 			json.append(pair("Note", WEEKDAYS[day.getDayOfWeek().ordinal()] + "|"
 					+ (tails == null ? "不限行" : tails.replace('和', ',')) + "|" + w[7]));

@@ -51,13 +51,14 @@ final class DefaultPlatform implements Graphics2 {
 			g.setClip(0, 0, canvas.getWidth(), canvas.getHeight());
 		}
 		canvas.flushGraphics();
+	}
+
+	/** The commands of the screen shown; the canvas replaces the splash on the display. */
+	public final void setCommands(Vector buttons) {
+		canvas.setCommands(buttons);
 		if (display.getCurrent() != canvas && textBox == null) {
 			display.setCurrent(canvas);
 		}
-	}
-
-	public final void setCommands(Vector buttons) {
-		canvas.setCommands(buttons);
 	}
 
 	public final void editString(TextPanel field, int maxLength, int constraints, String text) {

@@ -13,6 +13,10 @@ public final class GridConstraints {
 		this.width = width;
 	}
 
+	final int getWidth() {
+		return width;
+	}
+
 	public final void setAlignment(int alignment) {
 		this.alignment = alignment;
 	}

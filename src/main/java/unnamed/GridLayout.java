@@ -9,6 +9,8 @@ public final class GridLayout extends Layout {
 	private int columns;
 	private boolean stretchCells;
 	private boolean cyclic = true;
+	private final java.util.Hashtable constraints = new java.util.Hashtable();
+	private int firstWidth;
 
 	/**
 	 * Both counts must be positive, otherwise the constructor throws.
@@ -26,7 +28,35 @@ public final class GridLayout extends Layout {
 		}
 	}
 
+	/**
+	 * A width share (percent) given to the first child's constraint sizes the first column; the
+	 * other columns share the rest.
+	 */
 	private void prepareLayout(Component2 container, int width) {
+		firstWidth = width / this.columns;
+		GridConstraints first = container.getComponentCount() == 0 ? null
+				: (GridConstraints) constraints.get(container.getComponent(0));
+		if (first != null && first.getWidth() > 0 && this.columns > 1) {
+			firstWidth = width * first.getWidth() / 100;
+		}
+	}
+
+	private int columnWidth(int column, int width) {
+		return column == 0 ? firstWidth : (width - firstWidth) / (this.columns - 1);
+	}
+
+	private int columnX(int column, int width) {
+		return column == 0 ? 0 : firstWidth + (column - 1) * columnWidth(column, width);
+	}
+
+	public final void addLayoutComponent(Object constraint, Component component, Component2 container) {
+		if (constraint instanceof GridConstraints) {
+			constraints.put(component, constraint);
+		}
+	}
+
+	public final void removeLayoutComponent(Component component) {
+		constraints.remove(component);
 	}
 
 	/**
@@ -64,7 +94,7 @@ public final class GridLayout extends Layout {
 			int cx = wd.getMargin(container.isRTL(), 1);
 			int cy = wd.getMargin(false, 0);
 			if (this.stretchCells) {
-				widget.setWidth(cExtra - cx
+				widget.setWidth(columnWidth(i % rCount, width) - cx
 						- wd.getMargin(container.isRTL(), 3));
 				widget.setHeight(rExtra - cy
 						- wd.getMargin(false, 2));
@@ -73,7 +103,7 @@ public final class GridLayout extends Layout {
 					widget.setX(x + (rCount - 1 - i % rCount) * cExtra
 							+ cx);
 				else
-					widget.setX(x + i % rCount * cExtra + cx);
+					widget.setX(x + columnX(i % rCount, width) + cx);
 				widget.setY(y + rCur * rExtra + cy);
 			} else {
 				Dimension preferredSize = widget.getPreferredSize();

@@ -260,6 +260,10 @@ public class Screen extends Component2 {
 			index += (gameAction == Canvas.UP || gameAction == Canvas.LEFT) ? -1 : 1;
 			if (index >= 0 && index < all.size()) {
 				setFocus((Component) all.elementAt(index));
+			} else {
+				// nothing more to focus that way: the content scrolls instead
+				int step = index < 0 ? -areaHeight() / 2 : areaHeight() / 2;
+				scrollY = Math.max(0, Math.min(scrollY + step, getHeight() - areaHeight()));
 			}
 		} else if (focused != null) {
 			focused.handleKey(gameAction);
