@@ -47,7 +47,6 @@ public final class CityPickerScreen extends Form implements TaskListener {
 		list.setSelectedIndex(selected);
 		list.setListener(new CarScreenListener(this));
 		add("Center", list);
-		setTime(current);
 		super.refresh();
 	}
 
@@ -62,14 +61,12 @@ public final class CityPickerScreen extends Form implements TaskListener {
 			dismiss(this);
 		} else if (command.getId() == 3 && !locating) {
 			locating = true;
-			setTime("定位中...");
 			new CityLocator(this).start(this);
 		}
 	}
 
 	public final void taskFinished(BackgroundTask task) {
 		locating = false;
-		setTime(current);
 	}
 
 	/** The located city is taken: back to the screen that shows it. */

@@ -392,7 +392,7 @@ public final class CommonUtils {
 	 */
 	public static void showFormDialog(String title, Integer tone, double widthFactor) {
 		FormPanel formPanel;
-		(formPanel = new FormPanel(title)).setWordWrap(false);
+		(formPanel = new FormPanel(title)).setWordWrap(true);
 		formPanel.setAlignment(1);
 		Dialog dialog = new Dialog("");
 		// Every dialog below uses the same left and right soft-key setup before adding its own
@@ -413,7 +413,7 @@ public final class CommonUtils {
 	 */
 	public static void showScaledFormDialog(String title, Integer tone, double scale) {
 		FormPanel formPanel;
-		(formPanel = new FormPanel(title)).setWordWrap(false);
+		(formPanel = new FormPanel(title)).setWordWrap(true);
 		formPanel.setAlignment(4);
 		Dialog dialog = new Dialog("");
 		ButtonFactory btnOK = ButtonFactory.create(1, true, 300, true);
