@@ -15,6 +15,7 @@ public class CarInfoTest {
 
 	@Test
 	public void savingACarForACityWithAnEngineRuleChecksTheFieldsThenReloadsItsViolations() throws Exception {
+		CarManager.getInstance().setCurrentCar(null);
 		AppHarness.home();
 		AppHarness.press("车辆信息");
 		AppHarness.waitFor(CarInfoScreen.class);
