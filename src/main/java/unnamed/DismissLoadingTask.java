@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Closes a loading screen whose task has ended.
+ * Closes a loading screen whose task has ended. It is built on the worker as the task ends, which
+ * marks the screen finished, so a close that waits for the task (a cancel) goes on at once.
  */
 final class DismissLoadingTask implements Runnable {
 
@@ -9,10 +10,10 @@ final class DismissLoadingTask implements Runnable {
 
 	DismissLoadingTask(LoadingScreen screen) {
 		this.screen = screen;
+		screen.finish();
 	}
 
 	public final void run() {
-		screen.finish();
 		screen.close();
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,5 +26,26 @@ public class OilPriceTest {
 		assertEquals(false, PriceStore.getInstance().isExpired());
 		assertEquals(report.getPrice93(), report.getPrice93().trim());
 		ResourceManager.getInstance().setCity("北京");
+	}
+
+	@Test
+	public void aFailedRefreshShowsItsErrorAndACancelledOneShowsNothing() throws Exception {
+		AppHarness.home();
+		AppHarness.serviceData("oil|北京|0|7.52", "oil|北京");
+		try {
+			AppHarness.press("刷新油价");
+			Dialog error = (Dialog) AppHarness.waitFor(Dialog.class);
+			assertTrue(((TextItemBase) error.getComponent(0)).getText().length() > 0);
+			AppHarness.dismissDialog();
+			AppHarness.waitFor(MainScreen.class);
+			AppHarness.serviceData(null, null);
+			AppHarness.press("刷新油价");
+			AppHarness.waitFor(LoadingScreen.class);
+			AppHarness.press("取消");
+			Thread.sleep(2000);
+			assertTrue(AppHarness.current() instanceof MainScreen);
+		} finally {
+			AppHarness.serviceData(null, null);
+		}
 	}
 }

@@ -81,6 +81,22 @@ public class RulesTest {
 	}
 
 	@Test
+	public void everyDataFileOfTheBundleParses() {
+		assertTrue(TextDataLoader.getProvinces().size() >= 31);
+		assertTrue(TextDataLoader.getBrandNames().size() > 0);
+		assertTrue(TextDataLoader.getBrandTypes("奥迪").size() > 0);
+		assertTrue(TextDataLoader.getWeizhangCities().size() > 0);
+		assertTrue(TextDataLoader.getWeatherCities().size() > 0);
+		assertEquals("2", TextDataLoader.getWeatherIds().get("阴"));
+		assertEquals(6, TextDataLoader.getValidationRule("上海").getEngineLength());
+		String[] cities = { "北京", "大连", "南京", "宁波", "上海", "石家庄" };
+		for (int i = 0; i < cities.length; i++) {
+			PriceRow office = (PriceRow) TextDataLoader.getOffices(cities[i]).elementAt(0);
+			assertEquals(-1, office.getPrice93().indexOf('-'));
+		}
+	}
+
+	@Test
 	public void aGridCellsWidthShareSizesTheFirstColumn() {
 		GridLayout grid = new GridLayout(1, 2);
 		Component2 row = new Component2(grid);
