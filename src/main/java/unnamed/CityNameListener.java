@@ -17,11 +17,16 @@ final class CityNameListener {
 		this.mainScreen = mainScreen;
 	}
 
-	final void onCityChanged(String city) {
+	final void onCityChanged(final String city) {
 		if (carScreen != null) {
-			CarInfoScreen.setCityName(carScreen, city);
-			CarInfoScreen.getOfficeButton(carScreen).setText(city);
-			CarInfoScreen.rebuildFieldsOf(carScreen);
+			// the car screen's rows change: on the dispatch thread, which paints them
+			DeviceInfo.getInstance().invokeLater(new Runnable() {
+				public void run() {
+					CarInfoScreen.setCityName(carScreen, city);
+					CarInfoScreen.getOfficeButton(carScreen).setText(city);
+					CarInfoScreen.rebuildFieldsOf(carScreen);
+				}
+			});
 		} else {
 			ResourceManager.getInstance().setCity(city);
 			mainScreen.cityChanged();

@@ -124,7 +124,12 @@ public final class DeviceInfo {
 			}
 			repaintPending = false;
 		}
-		paintScreens();
+		try {
+			paintScreens();
+		} catch (RuntimeException ex) {
+			// a screen changed while it was painted: the next repaint draws it whole
+			ex.printStackTrace();
+		}
 	}
 
 	// ==== screens
