@@ -68,6 +68,17 @@ final class AppHarness {
 		throw new AssertionError("no " + type.getName() + " shown; current: " + current());
 	}
 
+	/** Waits until the condition holds. */
+	static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out; current: " + current());
+			}
+			Thread.sleep(50);
+		}
+	}
+
 	/** Presses the current screen's soft-key command with this label. */
 	static void press(String label) {
 		Screen screen = current();
@@ -132,6 +143,8 @@ final class AppHarness {
 		for (int i = 0; i < 10 && !(current() instanceof MainScreen); i++) {
 			if (current() instanceof Dialog) {
 				dismissDialog();
+			} else if (current().parentScreen == null) {
+				settle();
 			} else {
 				current().parentScreen.back();
 				settle();

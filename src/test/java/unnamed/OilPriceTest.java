@@ -18,9 +18,8 @@ public class OilPriceTest {
 		ResourceManager.getInstance().setCity("上海");
 		AppHarness.home();
 		AppHarness.press("刷新油价");
-		AppHarness.waitFor(LoadingScreen.class);
+		AppHarness.until(() -> !PriceStore.getInstance().isExpired());
 		AppHarness.waitFor(MainScreen.class);
-		Thread.sleep(1500);
 		PriceReport report = PriceStore.getInstance().getPriceReport();
 		assertEquals("上海", report.getCity());
 		assertEquals(false, PriceStore.getInstance().isExpired());

@@ -33,9 +33,8 @@ public class ViolationListTest {
 		ListScreen screen = (ListScreen) AppHarness.waitFor(ListScreen.class);
 		assertEquals(null, ListScreen.getList(screen).getSelectedItem());
 		AppHarness.press("刷新");
-		AppHarness.waitFor(LoadingScreen.class);
+		AppHarness.until(() -> ListScreen.getList(screen).getSelectedItem() != null);
 		AppHarness.waitFor(ListScreen.class);
-		Thread.sleep(2500);
 		ListBox list = ListScreen.getList(screen);
 		assertEquals("2026-11-03 08:15", ((CarItem) list.getSelectedItem()).getTime());
 		assertEquals(2, CarManager.getInstance().getCurrentCar().getItemCount());
@@ -50,7 +49,6 @@ public class ViolationListTest {
 		AppHarness.press("违章记录");
 		AppHarness.waitFor(ListScreen.class);
 		AppHarness.press("刷新");
-		Thread.sleep(2500);
 		assertEquals("未找到车辆京Z99999的违章记录\n", AppHarness.dismissDialog());
 		assertEquals(0, CarManager.getInstance().getCurrentCar().getItemCount());
 	}
