@@ -154,7 +154,7 @@ public final class DeviceInfo {
 			}
 			screens.addElement(screen);
 		}
-		screen.layoutScreen(getScreenWidth(), getScreenHeight());
+		screen.layoutScreen();
 		platform.setCommands(screen.getCommands());
 		repaint();
 	}

@@ -1,76 +1,53 @@
 package unnamed;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-
-import javax.microedition.rms.RecordStore;
+import java.io.IOException;
 
 /**
  * The settings: the city, the device id sent with traffic queries and whether the restriction
- * line is shown. They are kept in record 1 of "settings.db", which stays open until release.
+ * line is shown, kept through PersistentRecord under "settings.db".
  */
-public final class ResourceManager {
+public final class ResourceManager extends PersistentRecord {
 	private static ResourceManager instance;
 
-	private RecordStore store;
 	private String city = "北京";
 	private String deviceId = "";
 	private boolean displayRestriction = true;
-
-	public static synchronized ResourceManager getInstance() {
-		if (instance == null) {
-			instance = new ResourceManager();
-		}
-		return instance;
-	}
 
 	/**
 	 * A failed read keeps the defaults. The device id is made on the first start and saved at
 	 * once, so it stays the same afterwards.
 	 */
-	private ResourceManager() {
-		try {
-			store = RecordStore.openRecordStore("settings.db", true);
-			if (store.getNumRecords() > 0) {
-				DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
-				city = in.readUTF();
-				deviceId = in.readUTF();
-				displayRestriction = in.readBoolean();
+	public static synchronized ResourceManager getInstance() {
+		if (instance == null) {
+			instance = new ResourceManager();
+			instance.load();
+			if (instance.deviceId.length() == 0) {
+				instance.deviceId = CommonUtils.nextUniqueId();
+				instance.save();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
-		if (deviceId.length() == 0) {
-			deviceId = CommonUtils.nextUniqueId();
-			save();
-		}
+		return instance;
 	}
 
-	/**
-	 * Reopens the store when release has closed it. Errors are printed, not thrown.
-	 */
-	private synchronized void save() {
-		try {
-			if (store == null) {
-				store = RecordStore.openRecordStore("settings.db", true);
-			}
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			DataOutputStream out = new DataOutputStream(bytes);
-			out.writeUTF(city);
-			out.writeUTF(deviceId);
-			out.writeBoolean(displayRestriction);
-			out.flush();
-			byte[] data = bytes.toByteArray();
-			if (store.getNumRecords() == 0) {
-				store.addRecord(data, 0, data.length);
-			} else {
-				store.setRecord(1, data, 0, data.length);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	private ResourceManager() {
+	}
+
+	protected final void readFrom(DataInputStream in) throws IOException {
+		city = in.readUTF();
+		deviceId = in.readUTF();
+		displayRestriction = in.readBoolean();
+	}
+
+	protected final void writeTo(DataOutputStream out) throws IOException {
+		out.writeUTF(city);
+		out.writeUTF(deviceId);
+		out.writeBoolean(displayRestriction);
+	}
+
+	protected final String getFileName() {
+		return "settings.db";
 	}
 
 	public final synchronized String getCity() {
@@ -101,14 +78,12 @@ public final class ResourceManager {
 		save();
 	}
 
-	public final synchronized void release() {
-		if (store != null) {
-			try {
-				store.closeRecordStore();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			store = null;
+	/**
+	 * Lets the settings go when the MIDlet ends; the next use reads them from the store again.
+	 */
+	public final void release() {
+		synchronized (ResourceManager.class) {
+			instance = null;
 		}
 	}
 }

@@ -176,7 +176,8 @@ public class Screen extends Component2 {
 
 	// ==== layout, painting and input
 
-	final void layoutScreen(int width, int height) {
+	final void layoutScreen() {
+		int width = DeviceInfo.getInstance().getScreenWidth();
 		int titleHeight = 0;
 		titleBar.setWidth(width - marginLeft - marginRight);
 		if (includeTitle) {
@@ -188,10 +189,9 @@ public class Screen extends Component2 {
 		setX(marginLeft);
 		setY(marginTop + titleHeight);
 		setWidth(width - marginLeft - marginRight);
-		int areaHeight = height - marginTop - marginBottom - titleHeight;
-		setHeight(areaHeight);
+		setHeight(areaHeight());
 		layoutContainer();
-		if (getPreferredHeight() > areaHeight) {
+		if (getPreferredHeight() > areaHeight()) {
 			setHeight(getPreferredHeight());
 			layoutContainer();
 		}
@@ -204,8 +204,7 @@ public class Screen extends Component2 {
 
 	final void revalidate() {
 		if (DeviceInfo.getInstance().getCurrentScreen() != null) {
-			layoutScreen(DeviceInfo.getInstance().getScreenWidth(),
-					DeviceInfo.getInstance().getScreenHeight());
+			layoutScreen();
 		}
 	}
 

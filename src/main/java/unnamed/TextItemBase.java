@@ -150,10 +150,7 @@ public class TextItemBase extends Component {
 		p.setColor(s.getColor());
 		for (int i = 0; i < lines.size(); i++) {
 			String line = (String) lines.elementAt(i);
-			int lineX = across ? textX : x + place(alignment, blockW, font.stringWidth(line));
-			if (across && icon == null) {
-				lineX = x + place(alignment, blockW, font.stringWidth(line));
-			}
+			int lineX = across && icon != null ? textX : x + place(alignment, blockW, font.stringWidth(line));
 			p.drawString(line, lineX, textY + i * font.getHeight());
 		}
 	}
