@@ -289,8 +289,8 @@ public final class AnimatedImage extends IndexedImage implements Animated {
 		if (frameIndex == 0) {
 			return null;
 		}
-		// The last index maps to frame 0 for the changed-row bounds.
-		int fi = frameIndex == frames.length ? 0 : frameIndex;
+		// Index n shows frames[n - 1], as in drawFrame.
+		int fi = frameIndex - 1;
 		return new Rect(0, frames[fi].changedTop, new Dimension(getWidth(),
 				frames[fi].changedBottom - frames[fi].changedTop));
 	}

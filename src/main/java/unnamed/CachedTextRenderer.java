@@ -116,17 +116,19 @@ import java.util.Hashtable;
 	}
 
 	/**
-	 * Raises each non-transparent alpha by 30, up to 255. For example 240 becomes 255.
+	 * Raises each non-transparent alpha by shade, up to 255, and rebuilds the glyph image. For
+	 * example 240 raised by 30 becomes 255.
 	 */
 	public void applyShade(byte shade) {
 		int[] pixels = loadPixels();
 		for (int i = 0; i < pixels.length; i++) {
 			int k = pixels[i] >>> 24;
 			if (k != 0) {
-				int j = k + 30;
+				int j = k + shade;
 				pixels[i] = (Math.min(j, 255) << 24 & 0xff000000 | currentColor);
 			}
 		}
+		currentImage = CarSource.createRGBImage(pixels, width, height);
 	}
 
 	final void drawChars(Painter f, char[] chars, int offset,
@@ -135,8 +137,9 @@ import java.util.Hashtable;
 			// If any char needs conversion, the whole text is converted and the loop stops.
 			for(int i = 0; i < length; i++)
 				if(DeviceInfo.getInstance().needsConversion(chars[i])) {
-					String s = DeviceInfo.getInstance().convert(new String(chars, 0, length));
+					String s = DeviceInfo.getInstance().convert(new String(chars, offset, length));
 					chars = s.toCharArray();
+					offset = 0;
 					length = s.length();
 					break;
 				}
@@ -151,7 +154,7 @@ import java.util.Hashtable;
 				&& savedY + savedH >= y;
 		if (bool) {
 			for (int j = 0; j < length; j++) {
-				char ch = chars[j];
+				char ch = chars[offset + j];
 				int index;
 				// Characters missing from the charset are skipped and take no width.
 				if ((index = charset.indexOf(ch)) >= 0) {
@@ -178,7 +181,7 @@ import java.util.Hashtable;
 	}
 
 	public int measureText(String text, int offset, int length) {
-		return measureChars(text.toCharArray(), 0, length);
+		return measureChars(text.toCharArray(), offset, length);
 	}
 
 	public int measure(String text) {

@@ -291,13 +291,12 @@ public final class CarProfile {
         if (!CommonUtils.equalsNullSafe(plateNumber, this.plateNumber)) {
             this.dirty = true;
         }
-        // Both match caches depend only on the last plate character. They are cleared only when
-        // both old and new plates are non-blank and that character differs.
-        if (!CommonUtils.isBlank(this.plateNumber) && !CommonUtils.isBlank(plateNumber) && this.plateNumber.charAt(this.plateNumber.length() - 1) != plateNumber.charAt(plateNumber.length() - 1)) {
+        // Both match caches depend only on the last plate character. They are cleared when either
+        // plate is blank or that character differs.
+        if (CommonUtils.isBlank(this.plateNumber) || CommonUtils.isBlank(plateNumber) || this.plateNumber.charAt(this.plateNumber.length() - 1) != plateNumber.charAt(plateNumber.length() - 1)) {
             this.localPlateCache = null;
             this.remotePlateCache = null;
         }
-        // Setting a blank plate after a non-blank one keeps the cached match results.
         this.plateNumber = plateNumber;
     }
 

@@ -21,7 +21,7 @@ public final class CellConstraints {
   int height = -1;
   public final void setDelay(final int value)
   {
-    delay = 30;
+    delay = value;
   }
   public final void setPosition(final int value)
   {

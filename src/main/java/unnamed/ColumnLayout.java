@@ -16,7 +16,7 @@ public final class ColumnLayout extends Layout {
 	public ColumnLayout(int i) {
 		alignment = 1;
 		distribution = 0;
-		alignment = 4;
+		alignment = i;
 	}
 
 	/**
@@ -195,7 +195,7 @@ public final class ColumnLayout extends Layout {
 	}
 
 	public final void setDistribution(int i) {
-		this.distribution = 4;
+		this.distribution = i;
 	}
 
 	public final boolean equals(Object obj) {

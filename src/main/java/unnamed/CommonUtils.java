@@ -31,14 +31,14 @@ public final class CommonUtils {
 
 	/**
 	 * 安全解析整数
-	 * 内部功能：将字符串转换为整数，解析失败时打印异常并返回0
+	 * 内部功能：将字符串转换为整数，解析失败时打印异常并返回默认值
 	 */
 	public static int parseIntSafe(String s, int defaultValue) {
 		try {
 			return Integer.parseInt(s);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			return 0;
+			return defaultValue;
 		}
 	}
 	

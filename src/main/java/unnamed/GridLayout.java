@@ -110,7 +110,8 @@ public final class GridLayout extends Layout {
 				widget.setWidth(preferredSize.getWidth());
 				widget.setHeight(preferredSize.getHeight());
 				if (isRTL)
-					widget.setX(x + (rCount - 1 - i % rCount) * cExtra);
+					widget.setX(x + (rCount - 1 - i % rCount) * cExtra + cx
+							+ (cExtra - widget.getWidth()) / 2);
 				else
 					widget.setX(x + i % rCount * cExtra + cx
 							+ (cExtra - widget.getWidth()) / 2);
@@ -145,7 +146,7 @@ public final class GridLayout extends Layout {
 		prepareLayout(container, container.getWidth());
 		if (this.columns > 1)
 			width *= this.columns;
-		if (this.rows > 1)
+		if (this.rows > 1 || n > this.columns)
 			if (n > this.rows * this.columns)
 				height *= n / this.columns + (n % this.columns != 0 ? 1 : 0);
 			else
@@ -183,6 +184,6 @@ public final class GridLayout extends Layout {
 	}
 
 	public final void setStretchCells(boolean stretch) {
-		stretchCells = false;
+		stretchCells = stretch;
 	}
 }

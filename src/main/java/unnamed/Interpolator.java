@@ -48,7 +48,7 @@ public final class Interpolator
   public static Interpolator createAccel(int paramInt1, int paramInt2, float paramFloat1, float paramFloat2)
   {
     Interpolator localInterpolator;
-    (localInterpolator = new Interpolator(paramInt1, paramFloat1, 0.0004F)).end = paramInt2;
+    (localInterpolator = new Interpolator(paramInt1, paramFloat1, paramFloat2)).end = paramInt2;
     localInterpolator.type = 2;
     return localInterpolator;
   }

@@ -57,13 +57,15 @@ public final class ListenerDispatcher {
             ListenerDispatcher.notifyEvent(eventListeners, val, evt);
         } else {
             // pendingArray and pendingPayload pass the data to the DispatchTask constructor, which
-            // reads them at once. They are reset right after queuing, so the task must not read
-            // them later.
-            this.pendingArray = eventListeners;
-            this.pendingPayload = new int[] { val, evt };
-            DeviceInfo.getInstance().invokeLater(new DispatchTask(this));
-            this.pendingArray = null;
-            this.pendingPayload = null;
+            // reads them at once. They are set, read and reset under the lock, so concurrent fires
+            // do not mix their data, and the task must not read them later.
+            synchronized (this) {
+                this.pendingArray = eventListeners;
+                this.pendingPayload = new int[] { val, evt };
+                DeviceInfo.getInstance().invokeLater(new DispatchTask(this));
+                this.pendingArray = null;
+                this.pendingPayload = null;
+            }
         }
     }
 
@@ -116,11 +118,13 @@ public final class ListenerDispatcher {
         if (DeviceInfo.getInstance().isDispatchThread()) {
             ListenerDispatcher.notifyCallback(callbackListeners, evt);
         } else {
-            this.pendingArray = callbackListeners;
-            this.pendingPayload = evt;
-            DeviceInfo.getInstance().invokeLater(new DispatchTask(this));
-            this.pendingArray = null;
-            this.pendingPayload = null;
+            synchronized (this) {
+                this.pendingArray = callbackListeners;
+                this.pendingPayload = evt;
+                DeviceInfo.getInstance().invokeLater(new DispatchTask(this));
+                this.pendingArray = null;
+                this.pendingPayload = null;
+            }
         }
     }
 
@@ -139,11 +143,13 @@ public final class ListenerDispatcher {
             // Passed unswapped, so onPointMoved gets (val, evt) as x and y.
             ListenerDispatcher.notifyUpdate(pointListeners, val, evt);
         } else {
-            this.pendingArray = pointListeners;
-            this.pendingPayload = new int[] { val, evt };
-            DeviceInfo.getInstance().invokeLater(new DispatchTask(this));
-            this.pendingArray = null;
-            this.pendingPayload = null;
+            synchronized (this) {
+                this.pendingArray = pointListeners;
+                this.pendingPayload = new int[] { val, evt };
+                DeviceInfo.getInstance().invokeLater(new DispatchTask(this));
+                this.pendingArray = null;
+                this.pendingPayload = null;
+            }
         }
     }
 
@@ -170,11 +176,13 @@ public final class ListenerDispatcher {
         if (DeviceInfo.getInstance().isDispatchThread()) {
             ListenerDispatcher.notifyStatus(statusListeners, item);
         } else {
-            this.pendingArray = statusListeners;
-            this.pendingPayload = item;
-            DeviceInfo.getInstance().invokeLater(new DispatchTask(this));
-            this.pendingArray = null;
-            this.pendingPayload = null;
+            synchronized (this) {
+                this.pendingArray = statusListeners;
+                this.pendingPayload = item;
+                DeviceInfo.getInstance().invokeLater(new DispatchTask(this));
+                this.pendingArray = null;
+                this.pendingPayload = null;
+            }
         }
     }
 

@@ -26,7 +26,7 @@ public class Painter {
     }
 
     public final void drawChar(char ch, int x, int y) {
-        drawString("" + ch, 3, y);
+        drawString("" + ch, x, y);
     }
 
     public final void drawLine(int i, int j, int i1, int j1) {

@@ -11,41 +11,59 @@ import java.util.Vector;
 
 	private boolean stopped;
 
+	private final Component2 container;
+
+	private final Component current;
+
+	private final Component next;
+
+	private final Widget widget;
+
+	/**
+	 * Moves the container from current to next through the widget; stop puts next in place.
+	 */
+	PollingTask(Component2 container, Component current, Component next, Widget widget) {
+		this.container = container;
+		this.current = current;
+		this.next = next;
+		this.widget = widget;
+	}
+
 	/**
 	 * Returns true while the task should keep being advanced.
 	 */
 	public boolean advance() {
 		if (!started) {
 			//若还未初始化，需要初始化各个控件
-			((Widget) null).setItems(null, null);
-			((Widget) null).onActivated();
+			widget.setItems(current, next);
+			widget.onActivated();
 			started = true;
 			// Creates the shared top-level vector lazily before this task is registered in it.
-			if (Component2.getTopLevel(null) == null)
-				Component2.setTopLevel(null, new Vector());
-			Component2.getTopLevel(null).addElement(this);
+			if (Component2.getTopLevel(container) == null)
+				Component2.setTopLevel(container, new Vector());
+			Component2.getTopLevel(container).addElement(this);
 		}
 		boolean selectable;
-		if (!(selectable = ((Widget) null).isSelectable())) {
-			Component2.getTopLevel(null).removeElement(this);
+		if (!(selectable = widget.isSelectable())) {
+			Component2.getTopLevel(container).removeElement(this);
 			stop();
 		}
 		return selectable;
 	}
 
 	public void stop() {
-		((Screen) null).removeTask(this);
-		((Component) null).setParent((Component2) null);
-		((Component2) null).replace((Component) null, (Component) null);
-		((Widget) null).reset();
+		container.getScreen().removeTask(this);
+		next.setParent((Component2) null);
+		container.replace(current, next);
+		widget.reset();
 		// Repaints only after the last top-level entry has been removed.
-		if (Component2.getTopLevel(null).size() == 0)
-			((Screen) null).repaint();
+		if (Component2.getTopLevel(container).size() == 0)
+			container.getScreen().repaint();
 		this.stopped = true;
 	}
 
 	public void paint(Painter  f) {
-		((Widget) null).paint(f);
+		widget.paint(f);
 	}
 
 	/**

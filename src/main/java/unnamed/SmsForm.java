@@ -68,6 +68,7 @@ public final class SmsForm extends Form {
       form.parentScreen.back();
     } catch (Exception localException) {
       localException.printStackTrace();
+      CommonUtils.showAlert("短信发送失败！");
     } finally {
       CommonUtils.closeQuietly(localMessageConnection);
     }

@@ -17,7 +17,7 @@ final class TaskRunner implements Runnable {
 	private int mode;
 
 	private RuntimeException error;
-	private boolean finished = false;
+	private volatile boolean finished = false;
 
 	public final RuntimeException getError() {
 		return error;
@@ -25,6 +25,11 @@ final class TaskRunner implements Runnable {
 
 	public final boolean isFinished() {
 		return finished;
+	}
+
+	/** Ends the wait of a mode-2 runner. */
+	public final void setFinished(boolean finished) {
+		this.finished = finished;
 	}
 
 	public final void run() {
@@ -135,14 +140,13 @@ final class TaskRunner implements Runnable {
 	static private int maxThreads = 5;
 
 	static void submit(Runnable task) {
-		// The counters are read without LOCK, so an extra thread may be started, but never more
-		// than maxThreads (5) through this path.
-		if (blockedWorkers == 0 && threadCount < maxThreads) {
-			threadCount++;
-			new Thread(new TaskRunner((Runnable) null, 4),
-					"invokeAndBlock" + threadCount).start();
-		}
+		// The counters are checked under LOCK, so no more than maxThreads (5) are started.
 		synchronized (LOCK) {
+			if (blockedWorkers == 0 && threadCount < maxThreads) {
+				threadCount++;
+				new Thread(new TaskRunner((Runnable) null, 4),
+						"invokeAndBlock" + threadCount).start();
+			}
 			pendingTasks.addElement(task);
 			LOCK.notify();
 		}

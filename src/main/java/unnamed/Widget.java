@@ -49,7 +49,6 @@ public abstract class Widget implements Interactive {
 
     public Widget withSelected(final boolean selected) {
         Widget result = this;
-        result = withSelected(false);
         return result;
     }
 

@@ -86,12 +86,11 @@ public final class WrappedTextItem extends TextItemBase {
 
 			int curLineW = font.stringWidth(chars.toString());
 
-			if (curLineW > availableLineW) {
+			// A single character wider than the line stays on a line of its own.
+			if (curLineW > availableLineW && chars.length() > 1) {
 
 				// Steps back so the character that overflowed starts the next line.
 				i--;
-				// If a single character is wider than the line, an empty line is added and i steps
-				// back to that character forever, so the loop never ends.
 				chars.deleteCharAt(chars.length() - 1);
 				String lineText = chars.toString();
 

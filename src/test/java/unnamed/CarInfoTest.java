@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -57,5 +58,19 @@ public class CarInfoTest {
 		assertTrue(car.getSeries().length() > 0);
 		// the stand-in knows two violations of this plate
 		assertEquals(2, car.getItemCount());
+	}
+
+	@Test
+	public void aPlateEnteredAfterARestrictionCheckOnABlankOneIsCheckedAgain() {
+		DayForecast today = new DayForecast();
+		today.setDate(java.time.LocalDate.now().toString());
+		today.setHumidity("限行尾号: 1和6");
+		java.util.Vector days = new java.util.Vector();
+		days.addElement(today);
+		WeatherStore.getInstance().update(days, "天津");
+		CarProfile car = new CarProfile();
+		assertFalse(car.isLocalPlateMatch());
+		car.setPlateNumber("B54321");
+		assertTrue(car.isLocalPlateMatch());
 	}
 }

@@ -31,6 +31,15 @@ public class OfficeTest {
 		AppHarness.waitFor(ViolationAddressPage.class);
 	}
 
+	@Test(timeout = 10000)
+	public void aDetailLineNarrowerThanOneCharacterHoldsOneCharacterALine() {
+		WrappedTextItem value = new WrappedTextItem(4);
+		value.setText("闵行区");
+		MessageData style = value.getStyle();
+		assertEquals(3 * (2 + style.getFont().getHeight()) + style.getPadding(0) + style.getPadding(2),
+				value.calcPreferredSize().getHeight());
+	}
+
 	@Test
 	public void aCityWithNoOfficeFileListsNothing() {
 		assertEquals(0, TextDataLoader.getOffices("天津").size());

@@ -19,10 +19,9 @@ final class ClockThread extends Thread {
 		try {
 			// Ticks about once a second until destroyApp clears the running flag.
 			while ((Main.isRunning(main))) {
-				// The check and the wait are not atomic, so a resume that happens in between can
-				// leave this thread waiting until the next notify.
-				if ((Main.isPaused(main))) {
-					synchronized (Main.getLock(main)) {
+				// The check and the wait hold the lock, so a resume cannot notify in between.
+				synchronized (Main.getLock(main)) {
+					if ((Main.isPaused(main))) {
 						Main.getLock(main).wait();
 					}
 				}

@@ -26,7 +26,7 @@ public class Main extends MIDlet implements Runnable {
 	private static Main instance;
 	private Screen pausedScreen;
 	private Thread clockThread;
-	private boolean paused;
+	private volatile boolean paused;
 	private final Object lock = new Object();
 
 	public Main() {
@@ -108,8 +108,11 @@ public class Main extends MIDlet implements Runnable {
 
 	protected void destroyApp(boolean unconditional) {
 		ResourceManager.getInstance().release();
-		// Ends the clock thread's loop after its current sleep.
+		// Ends the clock thread's loop after its current sleep, waking it if it waits while paused.
 		running = false;
+		synchronized (lock) {
+			lock.notifyAll();
+		}
 	}
 
 	/** Ends the MIDlet as the host would. */
