@@ -136,7 +136,7 @@ import java.util.Hashtable;
 		if(DeviceInfo.getInstance().isConversionEnabled()) {
 			// If any char needs conversion, the whole text is converted and the loop stops.
 			for(int i = 0; i < length; i++)
-				if(DeviceInfo.getInstance().needsConversion(chars[i])) {
+				if(DeviceInfo.getInstance().needsConversion(chars[offset + i])) {
 					String s = DeviceInfo.getInstance().convert(new String(chars, offset, length));
 					chars = s.toCharArray();
 					offset = 0;
