@@ -24,9 +24,9 @@ final class DefaultPlatform implements Graphics2 {
 	private static final Object LOCK = new Object();
 
 	TextBox textBox;
-	Object pendingKey;
+	Object editedField;
 	private MenuCanvas canvas;
-	private int mode = 255;
+	private int alpha = 255;
 
 	public final void init(Object midlet) {
 		display = Display.getDisplay((MIDlet) midlet);
@@ -62,7 +62,7 @@ final class DefaultPlatform implements Graphics2 {
 	}
 
 	public final void editString(TextPanel field, int maxLength, int constraints, String text) {
-		pendingKey = field;
+		editedField = field;
 		textBox = new TextBox("", text, maxLength, constraints);
 		textBox.addCommand(okCommand);
 		textBox.addCommand(cancelCommand);
@@ -119,11 +119,11 @@ final class DefaultPlatform implements Graphics2 {
 
 	public final void drawArc(Object target, int x, int y, int w, int h) {
 		Graphics g = (Graphics) target;
-		if (mode >= 255) {
+		if (alpha >= 255) {
 			g.fillRect(x, y, w, h);
 		} else if (w > 0 && h > 0) {
 			int[] row = new int[w];
-			int argb = (mode << 24) | (g.getColor() & 0xFFFFFF);
+			int argb = (alpha << 24) | (g.getColor() & 0xFFFFFF);
 			for (int i = 0; i < w; i++) {
 				row[i] = argb;
 			}
@@ -171,8 +171,8 @@ final class DefaultPlatform implements Graphics2 {
 		((Graphics) target).fillRoundRect(x, y, w, h, arcW, arcH);
 	}
 
-	public final void drawString(Object target, String s, int x, int y) {
-		((Graphics) target).drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
+	public final void drawString(Object target, String text, int x, int y) {
+		((Graphics) target).drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public final void drawTransformed(Object target, int startColor, int endColor, int x, int y,
@@ -231,11 +231,11 @@ final class DefaultPlatform implements Graphics2 {
 	}
 
 	public final int getMode() {
-		return mode;
+		return alpha;
 	}
 
-	public final void setMode(int mode) {
-		this.mode = mode;
+	public final void setMode(int alpha) {
+		this.alpha = alpha;
 	}
 
 	public final void setColor(Object target, int color) {

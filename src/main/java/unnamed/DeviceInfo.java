@@ -33,7 +33,7 @@ public final class DeviceInfo {
 			instance = new DeviceInfo();
 			instance.platform = PlatformFactory.createPlatform();
 			instance.platform.init(midlet);
-			instance.dispatchThread = new Thread(new TaskRunner((Runnable) null, 3), "EDT");
+			instance.dispatchThread = new Thread(new TaskRunner(null, 3), "EDT");
 			instance.dispatchThread.start();
 		}
 	}

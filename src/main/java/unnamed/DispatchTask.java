@@ -5,7 +5,7 @@ package unnamed;
  * selects which notification runs and how the payload is cast.
  */
 final class DispatchTask implements Runnable {
-    private Object[] array;
+    private Object[] listeners;
     private Object payload;
     private final ListenerDispatcher owner;
 
@@ -15,7 +15,7 @@ final class DispatchTask implements Runnable {
         // construction, before fireX clears them after queuing.
         if (!ListenerDispatcher.isSuspended(owner)) {
             this.payload = ListenerDispatcher.getPendingPayload(owner);
-            this.array = ListenerDispatcher.getPendingArray(owner);
+            this.listeners = ListenerDispatcher.getPendingArray(owner);
         }
     }
 
@@ -26,32 +26,32 @@ final class DispatchTask implements Runnable {
             throw new IllegalStateException("This method should not be invoked by external code!");
         if (ListenerDispatcher.isSuspended(this.owner)) {
             this.payload = ListenerDispatcher.getPendingPayload(this.owner);
-            this.array = ListenerDispatcher.getPendingArray(this.owner);
+            this.listeners = ListenerDispatcher.getPendingArray(this.owner);
         }
-        if (this.array instanceof CallbackListener[]) {
-            ListenerDispatcher.invokeCallback(this.owner, (CallbackListener[]) this.array, (Event) this.payload);
+        if (this.listeners instanceof CallbackListener[]) {
+            ListenerDispatcher.invokeCallback(this.owner, (CallbackListener[]) this.listeners, (Event) this.payload);
             return;
         } 
-        if (this.array instanceof StatusListener[]) {
-            ListenerDispatcher.invokeStatus(this.owner, (StatusListener[]) this.array, (Component) this.payload);
+        if (this.listeners instanceof StatusListener[]) {
+            ListenerDispatcher.invokeStatus(this.owner, (StatusListener[]) this.listeners, (Component) this.payload);
             return;
         } 
-        if (this.array instanceof EventListener[]) {
+        if (this.listeners instanceof EventListener[]) {
             // The payload is {val, evt} as built by fireEvent, so index 0 reaches onEvent as its
             // first argument.
-            ListenerDispatcher.invokeEvent(this.owner, (EventListener[]) this.array, ((int[]) this.payload)[0], ((int[]) this.payload)[1]);
+            ListenerDispatcher.invokeEvent(this.owner, (EventListener[]) this.listeners, ((int[]) this.payload)[0], ((int[]) this.payload)[1]);
             return; 
         } 
-        if (this.array instanceof PointListener[]) {
-            ListenerDispatcher.invokeUpdate(this.owner, (PointListener[]) this.array, ((int[]) this.payload)[0], ((int[]) this.payload)[1]);
+        if (this.listeners instanceof PointListener[]) {
+            ListenerDispatcher.invokeUpdate(this.owner, (PointListener[]) this.listeners, ((int[]) this.payload)[0], ((int[]) this.payload)[1]);
             return;
         }
-        if (this.array instanceof MessageListener[]) {
+        if (this.listeners instanceof MessageListener[]) {
             Object[] args = (Object[])this.payload;
-            ListenerDispatcher.invokeMessage(this.owner, (MessageListener[]) this.array, (String) args[0], (MessageData) args[1]);
+            ListenerDispatcher.invokeMessage(this.owner, (MessageListener[]) this.listeners, (String) args[0], (MessageData) args[1]);
             // Only the message branch clears the owner's pending fields afterwards.
-            ListenerDispatcher.clearPayload(this.owner, (Object) null);
-            ListenerDispatcher.clearPendingArray(this.owner, (Object[]) null);
+            ListenerDispatcher.clearPayload(this.owner, null);
+            ListenerDispatcher.clearPendingArray(this.owner, null);
             return;
         }
     }

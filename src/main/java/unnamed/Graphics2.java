@@ -45,7 +45,7 @@ public interface Graphics2 {
 
 	void drawRegionFlipped(Object target, int x, int y, int w, int h, int arcW, int arcH);
 
-	void drawString(Object target, String s, int x, int y);
+	void drawString(Object target, String text, int x, int y);
 
 	void drawTransformed(Object target, int startColor, int endColor, int x, int y, int w, int h,
 			boolean horizontal);

@@ -86,9 +86,9 @@ public final class ListenerDispatcher {
         }
     }
 
-    private static void notifyEvent(EventListener[] listeners, int arg1, int arg2) {
+    private static void notifyEvent(EventListener[] listeners, int value, int event) {
         for (int index = 0; index < listeners.length; ++index) {
-            listeners[index].onEvent(arg1, arg2);
+            listeners[index].onEvent(value, event);
         }
     }
 
@@ -128,7 +128,7 @@ public final class ListenerDispatcher {
         }
     }
 
-    public final void fireUpdate(int val, int evt) {
+    public final void fireUpdate(int x, int y) {
         if (this.listeners == null || this.listeners.size() == 0) {
             return;
         }
@@ -140,12 +140,11 @@ public final class ListenerDispatcher {
             }
         }
         if (DeviceInfo.getInstance().isDispatchThread()) {
-            // Passed unswapped, so onPointMoved gets (val, evt) as x and y.
-            ListenerDispatcher.notifyUpdate(pointListeners, val, evt);
+            ListenerDispatcher.notifyUpdate(pointListeners, x, y);
         } else {
             synchronized (this) {
                 this.pendingArray = pointListeners;
-                this.pendingPayload = new int[] { val, evt };
+                this.pendingPayload = new int[] { x, y };
                 DeviceInfo.getInstance().invokeLater(new DispatchTask(this));
                 this.pendingArray = null;
                 this.pendingPayload = null;
@@ -222,8 +221,8 @@ public final class ListenerDispatcher {
         ListenerDispatcher.notifyStatus(listeners, item);
     }
 
-    static void invokeEvent(ListenerDispatcher dispatcher, EventListener[] listeners, int arg1, int arg2) {
-        ListenerDispatcher.notifyEvent(listeners, arg1, arg2);
+    static void invokeEvent(ListenerDispatcher dispatcher, EventListener[] listeners, int value, int event) {
+        ListenerDispatcher.notifyEvent(listeners, value, event);
     }
 
     static void invokeUpdate(ListenerDispatcher dispatcher, PointListener[] listeners, int x, int y) {

@@ -43,12 +43,12 @@ final class MenuCanvas extends GameCanvas implements Runnable, CommandListener {
 		}
 		for (int i = 0; i < commands.length; i++) {
 			Button button = (Button) buttons.elementAt(i);
-			// The screen's default button gets type 2. The first button otherwise gets type 4, and
-			// the rest are added in list order with priority i + 1.
+			// The screen's default button gets type BACK. The first button otherwise gets type OK,
+			// and the rest are added in list order with priority i + 1.
 			if (button == defaultButton) {
-				commands[i] = new CommandAdapter(this, button, 2, i + 1);
+				commands[i] = new CommandAdapter(this, button, Command.BACK, i + 1);
 			} else if (i == 0) {
-				commands[i] = new CommandAdapter(this, button, 4, i + 1);
+				commands[i] = new CommandAdapter(this, button, Command.OK, i + 1);
 			} else {
 				commands[i] = new CommandAdapter(this, button, i + 1);
 			}
@@ -84,8 +84,7 @@ final class MenuCanvas extends GameCanvas implements Runnable, CommandListener {
 			DefaultPlatform.display.setCurrent(DefaultPlatform
 					.getCanvas(owner));
 			if (command == DefaultPlatform.okCommand) {
-				String value = owner.textBox.getString();
-				DeviceInfo.saveValue(owner.pendingKey, value);
+				DeviceInfo.saveValue(owner.editedField, owner.textBox.getString());
 			}
 			// Clearing the text box and setting running to true releases anyone waiting in run.
 			owner.textBox = null;

@@ -1,8 +1,8 @@
 package unnamed;
 
-public abstract interface PointListener {
+public interface PointListener {
 	/**
 	 * Called with the new x and y coordinates of a point.
 	 */
-	public abstract void onPointMoved(int x, int y);
+	void onPointMoved(int x, int y);
 }

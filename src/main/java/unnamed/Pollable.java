@@ -11,5 +11,5 @@ interface Pollable {
 
 	void stop();
 
-	void paint(Painter f);
+	void paint(Painter g);
 }

@@ -43,8 +43,8 @@ import java.util.Vector;
 				Component2.setTopLevel(container, new Vector());
 			Component2.getTopLevel(container).addElement(this);
 		}
-		boolean selectable;
-		if (!(selectable = widget.isSelectable())) {
+		boolean selectable = widget.isSelectable();
+		if (!selectable) {
 			Component2.getTopLevel(container).removeElement(this);
 			stop();
 		}
@@ -53,7 +53,7 @@ import java.util.Vector;
 
 	public void stop() {
 		container.getScreen().removeTask(this);
-		next.setParent((Component2) null);
+		next.setParent(null);
 		container.replace(current, next);
 		widget.reset();
 		// Repaints only after the last top-level entry has been removed.
@@ -62,8 +62,8 @@ import java.util.Vector;
 		this.stopped = true;
 	}
 
-	public void paint(Painter  f) {
-		widget.paint(f);
+	public void paint(Painter g) {
+		widget.paint(g);
 	}
 
 	/**

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Runs one unit of work chosen by its constructor: a request dispatch or delivery, or a Runnable
- * in the given mode.
+ * Runs one unit of work chosen by its constructor: showing a screen or handing its style a
+ * background painter, or a Runnable in the given mode.
  */
 final class TaskRunner implements Runnable {
 
 	private Runnable task;
 
-	private RectPainter callback;
-	private Screen request;
-	private boolean forceReload;
+	private RectPainter painter;
+	private Screen screen;
+	private boolean modal;
 
 	private int mode;
 
@@ -34,16 +34,16 @@ final class TaskRunner implements Runnable {
 
 	public final void run() {
 
-		if (request != null) {
-			if (callback == null) {
-				// Without a callback the request is only dispatched; finished is left false
+		if (screen != null) {
+			if (painter == null) {
+				// Without a painter the screen is only dispatched; finished is left false
 				// because of the early return.
-				DeviceInfo.getInstance().dispatch(request, forceReload);
+				DeviceInfo.getInstance().dispatch(screen, modal);
 				return;
 			} else {
-				// With a callback the request must be a Dialog, otherwise this cast throws
+				// With a painter the screen must be a Dialog, otherwise this cast throws
 				// ClassCastException.
-				Dialog dialog = (Dialog) request;
+				Dialog dialog = (Dialog) screen;
 				// Polls every 40 ms until the dialog is ready; an interrupt is swallowed and the
 				// loop keeps going.
 				while (!dialog.isReady()) {
@@ -54,7 +54,7 @@ final class TaskRunner implements Runnable {
 					} catch (InterruptedException ex) {
 					}
 				}
-				request.getResultHandler().deliver(callback);
+				screen.getResultHandler().deliver(painter);
 			}
 		} else {
 			switch (mode) {
@@ -122,10 +122,10 @@ final class TaskRunner implements Runnable {
 		finished = true;
 	}
 
-	public TaskRunner(Screen request, RectPainter callback, boolean forceReload) {
-		this.request = request;
-		this.callback = callback;
-		this.forceReload = forceReload;
+	public TaskRunner(Screen screen, RectPainter painter, boolean modal) {
+		this.screen = screen;
+		this.painter = painter;
+		this.modal = modal;
 	}
 
 	public TaskRunner(Runnable task, int mode) {
@@ -144,7 +144,7 @@ final class TaskRunner implements Runnable {
 		synchronized (LOCK) {
 			if (blockedWorkers == 0 && threadCount < maxThreads) {
 				threadCount++;
-				new Thread(new TaskRunner((Runnable) null, 4),
+				new Thread(new TaskRunner(null, 4),
 						"invokeAndBlock" + threadCount).start();
 			}
 			pendingTasks.addElement(task);

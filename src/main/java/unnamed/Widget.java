@@ -48,8 +48,7 @@ public abstract class Widget implements Interactive {
     public abstract void paint(Painter g);
 
     public Widget withSelected(final boolean selected) {
-        Widget result = this;
-        return result;
+        return this;
     }
 
     /**
