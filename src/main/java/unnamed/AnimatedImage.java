@@ -172,10 +172,10 @@ public final class AnimatedImage extends IndexedImage implements Animated {
 	/**
 	Draws the current frame of the animation.
 	*/
-	protected final void drawFrame(Painter dest, Object frame, int x, int y) {
+	protected final void drawFrame(Painter dest, Object target, int x, int y) {
 		// Frame zero is the base pixels, so the plain indexed drawing is used.
 		if (frameIndex == 0) {
-			super.drawFrame(dest, frame, x, y);
+			super.drawFrame(dest, target, x, y);
 			return;
 		}
 		
@@ -190,8 +190,8 @@ public final class AnimatedImage extends IndexedImage implements Animated {
 		//* thing or only part of it. In the case of clipping, only the rows that intersect the
 		//* region are drawn.
 		int minRow = dest.getHeight();
-		// The visible vertical range is read from the painter's getHeight and getClipY in that
-		// order; rows outside it are skipped.
+		// The visible vertical range is the painter's clip, its y and then its height; rows outside
+		// it are skipped.
 		int maxRow = minRow + dest.getClipY();
 		
 		int startRow = 0;

@@ -77,23 +77,23 @@ import java.util.Hashtable;
 	 * Changes the glyph colour only when the painter colour differs from the current one, saving
 	 * the old image under its colour.
 	 */
-	private void applyColor(Painter f) {
-		int color;
-		if ((color = f.getColor()) != currentColor) {
+	private void applyColor(Painter painter) {
+		int color = painter.getColor();
+		if (color != currentColor) {
 			Integer oldKey = new Integer(currentColor);
 			Integer newKey = new Integer(color);
 			if (pageCache.get(oldKey) == null)
 				pageCache.put(oldKey, DeviceInfo
 						.getInstance().cache(currentImage));
 			currentColor = color;
-			boolean flag = false;
-			Object obj2 = null;
-			if ((obj2 = DeviceInfo.getInstance().getCached(
-					pageCache.get(newKey))) != null) {
-				CarSource img2;
-				if ((img2 = (CarSource) obj2) != null) {
-					currentImage = img2;
-					flag = true;
+			boolean found = false;
+			Object cached = DeviceInfo.getInstance().getCached(
+					pageCache.get(newKey));
+			if (cached != null) {
+				CarSource image = (CarSource) cached;
+				if (image != null) {
+					currentImage = image;
+					found = true;
 				} else {
 					pageCache.remove(newKey);
 				}
@@ -102,7 +102,7 @@ import java.util.Hashtable;
 			// Keeps at most about 20 colours cached by dropping whichever key comes first.
 			if (pageCache.size() > 20)
 				pageCache.remove(pageCache.keys().nextElement());
-			if (!flag) {
+			if (!found) {
 				currentColor = (color & 0xffffff);
 				int[] data = loadPixels();
 				for (int i = 0; i < data.length; i++) {
@@ -122,16 +122,16 @@ import java.util.Hashtable;
 	public void applyShade(byte shade) {
 		int[] pixels = loadPixels();
 		for (int i = 0; i < pixels.length; i++) {
-			int k = pixels[i] >>> 24;
-			if (k != 0) {
-				int j = k + shade;
+			int alpha = pixels[i] >>> 24;
+			if (alpha != 0) {
+				int j = alpha + shade;
 				pixels[i] = (Math.min(j, 255) << 24 & 0xff000000 | currentColor);
 			}
 		}
 		currentImage = CarSource.createRGBImage(pixels, width, height);
 	}
 
-	final void drawChars(Painter f, char[] chars, int offset,
+	final void drawChars(Painter painter, char[] chars, int offset,
 			int length, int x, int y) {
 		if(DeviceInfo.getInstance().isConversionEnabled()) {
 			// If any char needs conversion, the whole text is converted and the loop stops.
@@ -145,26 +145,26 @@ import java.util.Hashtable;
 				}
 
 		}
-		applyColor(f);
-		int savedX = f.getWidth();
-		int savedY = f.getHeight();
-		int savedW = f.getClipX();
-		int savedH = f.getClipY();
-		boolean bool = savedY <= y + getLineHeight()
+		applyColor(painter);
+		int savedX = painter.getWidth();
+		int savedY = painter.getHeight();
+		int savedW = painter.getClipX();
+		int savedH = painter.getClipY();
+		boolean visible = savedY <= y + getLineHeight()
 				&& savedY + savedH >= y;
-		if (bool) {
+		if (visible) {
 			for (int j = 0; j < length; j++) {
 				char ch = chars[offset + j];
 				int index;
 				// Characters missing from the charset are skipped and take no width.
 				if ((index = charset.indexOf(ch)) >= 0) {
-					f.drawRect(x, y, widths[index], getLineHeight());
-					if (f.getClipX() > 0 && f.getClipY() > 0) {
-						f.drawSprite(currentImage, x
+					painter.drawRect(x, y, widths[index], getLineHeight());
+					if (painter.getClipX() > 0 && painter.getClipY() > 0) {
+						painter.drawSprite(currentImage, x
 								- offsets[index], y);
 					}
 					x += widths[index];
-					f.fillRect(savedX, savedY, savedW, savedH);
+					painter.fillRect(savedX, savedY, savedW, savedH);
 				}
 			}
 		}
@@ -174,10 +174,10 @@ import java.util.Hashtable;
 	  * Adds the widths of length chars starting at offset.
 	  */
 	 public int measureChars(char[] chars, int offset, int length) {
-		int i = 0;
+		int total = 0;
 		for (int j = 0; j < length; j++)
-			i += getCharWidth(chars[(j + offset)]);
-		return i;
+			total += getCharWidth(chars[j + offset]);
+		return total;
 	}
 
 	public int measureText(String text, int offset, int length) {
@@ -187,8 +187,7 @@ import java.util.Hashtable;
 	public int measure(String text) {
 		if (text == null || text.length() == 0)
 			return 0;
-		int i = measureText(text, 0, text.length());
-		return i;
+		return measureText(text, 0, text.length());
 	}
 
 	public int getAscent() {
@@ -212,10 +211,10 @@ import java.util.Hashtable;
 		if (obj == this) {
 			is = true;
 		} else if (obj.getClass() == getClass()) {
-			CachedTextRenderer f = (CachedTextRenderer) obj;
-			if (charset.equals(f.charset)) {
+			CachedTextRenderer other = (CachedTextRenderer) obj;
+			if (charset.equals(other.charset)) {
 				for (int i = 0; i < offsets.length; i++) {
-					if (offsets[i] != f.offsets[i]) {
+					if (offsets[i] != other.offsets[i]) {
 						return false;
 					}
 				}

@@ -18,7 +18,8 @@ public class Font {
 
 	public static Font getDefault() {
 		if (defaultFont == null) {
-			defaultFont = new Font(0, 0, 0);
+			defaultFont = new Font(javax.microedition.lcdui.Font.FACE_SYSTEM,
+					javax.microedition.lcdui.Font.STYLE_PLAIN, javax.microedition.lcdui.Font.SIZE_MEDIUM);
 		}
 		return defaultFont;
 	}

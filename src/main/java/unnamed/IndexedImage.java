@@ -57,8 +57,7 @@ public class IndexedImage extends CarSource {
 			croppedPixels[i] = pixels[dataOffset];
 		}
 		
-		IndexedImage im = new IndexedImage(width, height, palette, croppedPixels);
-		return im;
+		return new IndexedImage(width, height, palette, croppedPixels);
 	}
 
 	public final CarSource rotate(int angle) {
@@ -84,7 +83,7 @@ public class IndexedImage extends CarSource {
 	/**
 	Draws the image three rows at a time.
 	*/
-	protected void drawFrame(Painter dest, Object frame, int x, int y) {
+	protected void drawFrame(Painter dest, Object target, int x, int y) {
 		final IndexedImage _this = this;
 		// The buffer holds three full rows, matching the batch size used below.
 		if (rowBuffer == null || rowBuffer.length < _this.width * 3) {
@@ -103,18 +102,18 @@ public class IndexedImage extends CarSource {
 			endRow = maxRow - y;
 		}
 		
-		for (int option; startRow < endRow; startRow += option) {
+		for (int rows; startRow < endRow; startRow += rows) {
 			int globalColorOffset = startRow * _this.width;
 			// The last batch may be shorter than three rows when fewer rows remain before the
 			// bottom of the image.
-			option = Math.min(3, _this.height - startRow);
+			rows = Math.min(3, _this.height - startRow);
 			
-			int optimalLength = _this.width * option;
-			for (int optimalRow = 0; optimalRow < optimalLength; optimalRow++) {
-				int colorIndex = _this.pixels[optimalRow + globalColorOffset] & 0xFF;
-				rowBuffer[optimalRow] = _this.palette[colorIndex];
+			int batchLength = _this.width * rows;
+			for (int i = 0; i < batchLength; i++) {
+				int colorIndex = _this.pixels[i + globalColorOffset] & 0xFF;
+				rowBuffer[i] = _this.palette[colorIndex];
 			}
-			dest.drawRGB(rowBuffer, 0, x, y + startRow, _this.width, option, true);
+			dest.drawRGB(rowBuffer, 0, x, y + startRow, _this.width, rows, true);
 		}
 	}
 
@@ -181,11 +180,9 @@ public class IndexedImage extends CarSource {
 		int baseYFixed = factorYFixed / 2;
 		
 		for (int offX = 0; offX < newWidth; offX++) {
-			int currOffX = baseXFixed;
-			src_x = currOffX >> 16;
+			src_x = baseXFixed >> 16;
 			for (int offY = 0; offY < newHeight; offY++) {
-				int currOffY = baseYFixed;
-				src_y = currOffY >> 16;
+				src_y = baseYFixed >> 16;
 				
 				int newOffset = offX + offY * newWidth;
 				int oldOffset = src_x + (src_y * sampleWidth);

@@ -29,38 +29,38 @@ public class Painter {
         drawString("" + ch, x, y);
     }
 
-    public final void drawLine(int i, int j, int i1, int j1) {
-        device.drawLine(target, i + offsetX, j + offsetY, i1 + offsetX, j1
+    public final void drawLine(int x1, int y1, int x2, int y2) {
+        device.drawLine(target, x1 + offsetX, y1 + offsetY, x2 + offsetX, y2
                 + offsetY);
     }
 
-    public final void drawRect(int i, int j, int k, int l) {
-        device.drawRect(target, i + offsetX, j + offsetY, k, l);
+    public final void drawRect(int x, int y, int width, int height) {
+        device.drawRect(target, x + offsetX, y + offsetY, width, height);
     }
 
-    public final void drawString(String s, int i, int j) {
-        drawString(s, i, j, 0);
+    public final void drawString(String str, int x, int y) {
+        drawString(str, x, y, 0);
     }
 
     public final void fillArc(int x, int y, int width, int height) {
         device.fillArc(target, x + offsetX, y + offsetY, width, height);
     }
 
-    public final void fillRect(int i, int j, int k, int l) {
-        device.fillRect(target, i + offsetX, j + offsetY, k, l);
+    public final void fillRect(int x, int y, int width, int height) {
+        device.fillRect(target, x + offsetX, y + offsetY, width, height);
     }
 
-    final void setTarget(Object r) {
-        target = r;
+    final void setTarget(Object target) {
+        this.target = target;
     }
 
     final Object getTarget() {
         return target;
     }
 
-    public final void translate(int i, int j) {
-        offsetX += i;
-        offsetY += j;
+    public final void translate(int dx, int dy) {
+        offsetX += dx;
+        offsetY += dy;
     }
 
     public final int getOffsetX() {
@@ -76,9 +76,9 @@ public class Painter {
     }
 
     public final void drawRegion(int x, int y, int width, int height,
-                                 int trans, int anchor) {
+                                 int arcWidth, int arcHeight) {
         device.drawRegion(target, x + offsetX, y + offsetY, width,
-                height, trans, anchor);
+                height, arcWidth, arcHeight);
     }
 
     /**
@@ -142,8 +142,8 @@ public class Painter {
     }
 
     /**
-     * Width and height are reduced by the current offset, so they shrink as the painter is
-     * translated right or down.
+     * The clip's x and y, less the current offset, so they are in this painter's translated
+     * coordinates.
      */
     public final int getWidth() {
         return device.getWidth(target) - offsetX;
@@ -199,26 +199,26 @@ public class Painter {
                 + y, width, height, processAlpha);
     }
 
-    public final void drawTransformed(int x, int y, int w, int h, int trans,
-                                      int anchor, float resizeScale_x, float resizeScale_y, float rotation) {
-        device.drawTransformed(target, x, y, offsetX + w, offsetY + h,
-                trans, anchor, resizeScale_x, resizeScale_y, rotation);
+    public final void drawTransformed(int startColor, int endColor, int x, int y, int width,
+                                      int height, float relativeX, float relativeY, float relativeSize) {
+        device.drawTransformed(target, startColor, endColor, offsetX + x, offsetY + y,
+                width, height, relativeX, relativeY, relativeSize);
     }
 
-    public final void drawTransformed(int x, int y, int w, int h, int trans,
-                                      int anchor, boolean processAlpha) {
-        device.drawTransformed(target, x, y, offsetX + w, offsetY + h,
-                trans, anchor, processAlpha);
+    public final void drawTransformed(int startColor, int endColor, int x, int y, int width,
+                                      int height, boolean horizontal) {
+        device.drawTransformed(target, startColor, endColor, offsetX + x, offsetY + y,
+                width, height, horizontal);
     }
 
-    public final void drawRegionFlipped(int x, int y, int width, int height,
-                                        int trans, int anchor) {
+    public final void fillRoundRect(int x, int y, int width, int height,
+                                    int arcWidth, int arcHeight) {
         device.drawRegionFlipped(target, offsetX + x, offsetY + y, width, height,
-                trans, anchor);
+                arcWidth, arcHeight);
     }
 
-    // Bits 1, 2 and 4 of anchor add a line under, through and over the text.
-    public final void drawString(String str, int x, int y, int anchor) {
+    // Bits 1, 2 and 4 of decoration add a line under, through and over the text.
+    public final void drawString(String str, int x, int y, int decoration) {
         // Decoration lines are placed from the font height. With a height of 16, the underline is
         // at y+15, the strike line at y+8 and the overline at y.
         if (!(font instanceof CachedTextRenderer)) {
@@ -228,15 +228,15 @@ public class Painter {
             font.drawChars(this, chs, 0, chs.length, x, y);
         }
 
-        if ((anchor & 1) != 0) {
+        if ((decoration & 1) != 0) {
             drawLine(x, y + font.getHeight() - 1, x + font.stringWidth(str), y
                     + font.getHeight() - 1);
         }
-        if ((anchor & 2) != 0) {
+        if ((decoration & 2) != 0) {
             drawLine(x, y + font.getHeight() / 2, x + font.stringWidth(str), y
                     + font.getHeight() / 2);
         }
-        if ((anchor & 4) != 0) {
+        if ((decoration & 4) != 0) {
             drawLine(x, y, x + font.stringWidth(str), y);
         }
     }
@@ -250,12 +250,13 @@ public class Painter {
         sprite.draw(this, target, x, y);
     }
 
-    // Draws with the given mode set for this call only; a mode of 0 draws nothing.
+    // Fills the rectangle with the given opacity set as the device mode for this call only; an
+    // opacity of 0 draws nothing.
     public final void drawWithMode(int x, int y, int width, int height,
-                                   byte color) {
-        if (color != 0) {
-            int mode = color & 0x000000FF;
-            // The device mode is saved and restored so the new mode affects only this arc.
+                                   byte opacity) {
+        if (opacity != 0) {
+            int mode = opacity & 0x000000FF;
+            // The device mode is saved and restored so the new mode affects only this rectangle.
             int saved_mode = device.getMode();
             device.setMode(mode);
             device.drawArc(target, x + offsetX, y + offsetY, width,
@@ -269,8 +270,8 @@ public class Painter {
      * The device comes from the platform registered in DeviceInfo, and the target is fixed at
      * construction.
      */
-    Painter(Object obj) {
-        target = obj;
+    Painter(Object target) {
+        this.target = target;
         device = DeviceInfo.getInstance().getPlatform();
 
     }
