@@ -27,37 +27,37 @@ public final class CellConstraints {
   {
     position = value;
   }
-  static Component getOwner(CellConstraints paramCellConstraints) {
-    return paramCellConstraints.owner;
+  static Component getOwner(CellConstraints constraints) {
+    return constraints.owner;
   }
-  static int getStepX(CellConstraints paramCellConstraints) {
-    return paramCellConstraints.stepX;
+  static int getStepX(CellConstraints constraints) {
+    return constraints.stepX;
   }
-  static int getStepY(CellConstraints paramCellConstraints) {
-    return paramCellConstraints.stepY;
+  static int getStepY(CellConstraints constraints) {
+    return constraints.stepY;
   }
-  static int getPosition(CellConstraints paramCellConstraints) {
-    return paramCellConstraints.position;
+  static int getPosition(CellConstraints constraints) {
+    return constraints.position;
   }
-  static int getLimit(CellConstraints paramCellConstraints) {
-    return paramCellConstraints.limit;
+  static int getLimit(CellConstraints constraints) {
+    return constraints.limit;
   }
-  static int getDelay(CellConstraints paramCellConstraints) {
-    return paramCellConstraints.delay;
+  static int getDelay(CellConstraints constraints) {
+    return constraints.delay;
   }
-  static int getPeriod(CellConstraints paramCellConstraints) {
-    return paramCellConstraints.period;
+  static int getPeriod(CellConstraints constraints) {
+    return constraints.period;
   }
-  static int getMinValue(CellConstraints paramCellConstraints) {
-    return paramCellConstraints.minValue;
+  static int getMinValue(CellConstraints constraints) {
+    return constraints.minValue;
   }
-  static int getMaxValue(CellConstraints paramCellConstraints) {
-    return paramCellConstraints.maxValue;
+  static int getMaxValue(CellConstraints constraints) {
+    return constraints.maxValue;
   }
   /**
    * Returns the component it stored, so a caller can assign it and use it in one expression.
    */
-  static Component setOwner(CellConstraints paramCellConstraints, Component paramComponent) {
-    paramCellConstraints.owner = paramComponent; return paramComponent;
+  static Component setOwner(CellConstraints constraints, Component owner) {
+    constraints.owner = owner; return owner;
   }
 }

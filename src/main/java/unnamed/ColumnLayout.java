@@ -13,10 +13,9 @@ public final class ColumnLayout extends Layout {
 		distribution = 0;
 	}
 
-	public ColumnLayout(int i) {
-		alignment = 1;
+	public ColumnLayout(int align) {
 		distribution = 0;
-		alignment = i;
+		alignment = align;
 	}
 
 	/**
@@ -114,34 +113,34 @@ public final class ColumnLayout extends Layout {
 			break;
 		}
 		MessageData m = container.getStyle();
-		int h = m.getBorderWidth(1) + m.getBorderWidth(3);
+		int borderWidth = m.getBorderWidth(1) + m.getBorderWidth(3);
 
 		for (int i = part_start; i < part_end; i++) {
 			Component widget = container.getComponent(i);
 			MessageData wd = widget.getStyle();
-			int height = wd.getMargin(false, 1)
+			int marginWidth = wd.getMargin(false, 1)
 					+ wd.getMargin(false, 3);
 			// Only children narrower than the container width minus its side 1 and side 3 borders
 			// are shifted.
-			if (widget.getWidth() + height < container.getWidth() - h) {
+			if (widget.getWidth() + marginWidth < container.getWidth() - borderWidth) {
 				widget.setX(widget.getX() + align_pos);
 
 			}
-			int dw = widget.getStyle().getMargin(false, 0);
+			int topMargin = widget.getStyle().getMargin(false, 0);
 			switch (distribution) {
 			case 4:
 				widget.setY(other_pos
-						+ Math.max(dw,
+						+ Math.max(topMargin,
 								(other_size - widget.getHeight()) / 2));
 				break;
 
 			case 2:
 				widget.setY(other_pos
-						+ Math.max(dw, other_size - widget.getHeight()));
+						+ Math.max(topMargin, other_size - widget.getHeight()));
 				break;
 
 			default:
-				widget.setY(other_pos + dw);
+				widget.setY(other_pos + topMargin);
 				break;
 			}
 		}
@@ -156,36 +155,36 @@ public final class ColumnLayout extends Layout {
 		int width = container.getWidth();
 		if (width == 0)
 			container.updateSize();
-		int add = 0;
-		int dimw = 0;
-		int n = 0;
+		int maxRowWidth = 0;
+		int height = 0;
+		int rowWidth = 0;
 		int num = container.getComponentCount();
 		MessageData m = container.getStyle();
 		int fillLimit = m.getBorderWidth(1) + m.getBorderWidth(3);
 		for (int i = 0; i < num; i++) {
 			Component widget = container.getComponent(i);
-			dimw = Math.max(dimw, widget.getPreferredHeight()
+			height = Math.max(height, widget.getPreferredHeight()
 					+ widget.getStyle().getMargin(false, 0)
 					+ widget.getStyle().getMargin(false, 2));
-			int l = widget.getPreferredWidth()
+			int childWidth = widget.getPreferredWidth()
 					+ widget.getStyle().getMargin(false, 3)
 					+ widget.getStyle().getMargin(false, 1);
-			n += l;
+			rowWidth += childWidth;
 			// Wraps only when the width is known and larger than the borders, and never on the
 			// first child.
-			if (width > fillLimit && n >= width && i > 0) {
-				dimw += ((Component) widget).getPreferredHeight()
-						+ ((Component) widget).getStyle().getMargin(false, 0)
-						+ ((Component) widget).getStyle().getMargin(false, 2);
-				add = Math.max(n, add);
-				n = l;
+			if (width > fillLimit && rowWidth >= width && i > 0) {
+				height += widget.getPreferredHeight()
+						+ widget.getStyle().getMargin(false, 0)
+						+ widget.getStyle().getMargin(false, 2);
+				maxRowWidth = Math.max(rowWidth, maxRowWidth);
+				rowWidth = childWidth;
 			}
 		}
 
-		add = Math.max(n, add);
-		return new Dimension(add
+		maxRowWidth = Math.max(rowWidth, maxRowWidth);
+		return new Dimension(maxRowWidth
 				+ container.getStyle().getPadding(false, 1)
-				+ container.getStyle().getPadding(false, 3), dimw
+				+ container.getStyle().getPadding(false, 3), height
 				+ container.getStyle().getPadding(false, 0)
 				+ container.getStyle().getPadding(false, 2));
 	}
@@ -194,8 +193,8 @@ public final class ColumnLayout extends Layout {
 		return "FlowLayout";
 	}
 
-	public final void setDistribution(int i) {
-		this.distribution = i;
+	public final void setDistribution(int distribution) {
+		this.distribution = distribution;
 	}
 
 	public final boolean equals(Object obj) {

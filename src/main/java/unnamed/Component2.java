@@ -9,7 +9,7 @@ public class Component2 extends Component {
 
 	private final Vector children = new Vector();
 	private Layout layout;
-	private Vector topLevel;
+	private Vector pollingTasks;
 
 	public Component2() {
 		this(new ColumnLayout());
@@ -121,11 +121,11 @@ public class Component2 extends Component {
 	}
 
 	static Vector getTopLevel(Component2 container) {
-		return container.topLevel;
+		return container.pollingTasks;
 	}
 
-	static Vector setTopLevel(Component2 container, Vector topLevel) {
-		container.topLevel = topLevel;
-		return topLevel;
+	static Vector setTopLevel(Component2 container, Vector pollingTasks) {
+		container.pollingTasks = pollingTasks;
+		return pollingTasks;
 	}
 }

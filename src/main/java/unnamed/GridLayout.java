@@ -23,8 +23,6 @@ public final class GridLayout extends Layout {
 		if (rows <= 0 || columns <= 0) {
 			throw new IllegalArgumentException(
 					"rows and columns must be greater then zero");
-		} else {
-			return;
 		}
 	}
 
@@ -76,51 +74,51 @@ public final class GridLayout extends Layout {
 		boolean isRTL = container.isRTL();
 		if (isRTL)
 			x += container.getScrollbarWidth();
-		int rCount = this.columns;
+		int cols = this.columns;
 		// Integer division drops the remainder. For example, width 100 with 3 columns gives cells
 		// of 33, leaving 1 px unused.
-		int cExtra = width / this.columns;
-		int rExtra;
+		int cellWidth = width / this.columns;
+		int cellHeight;
 		// When there are more children than cells, extra rows are added. For example, 7 children
 		// in 3 columns need 3 rows, so the height is divided by 3.
 		if (n > this.rows * this.columns)
-			rExtra = height / (n / this.columns + (n % this.columns != 0 ? 1 : 0));
+			cellHeight = height / (n / this.columns + (n % this.columns != 0 ? 1 : 0));
 		else
-			rExtra = height / this.rows;
-		int rCur = 0;
+			cellHeight = height / this.rows;
+		int row = 0;
 		for (int i = 0; i < n; i++) {
 			Component widget = container.getComponent(i);
 			MessageData wd = widget.getStyle();
 			int cx = wd.getMargin(container.isRTL(), 1);
 			int cy = wd.getMargin(false, 0);
 			if (this.stretchCells) {
-				widget.setWidth(columnWidth(i % rCount, width) - cx
+				widget.setWidth(columnWidth(i % cols, width) - cx
 						- wd.getMargin(container.isRTL(), 3));
-				widget.setHeight(rExtra - cy
+				widget.setHeight(cellHeight - cy
 						- wd.getMargin(false, 2));
 				// In RTL, the column index is mirrored, so column 0 lands in the rightmost cell.
 				if (isRTL)
-					widget.setX(x + (rCount - 1 - i % rCount) * cExtra
+					widget.setX(x + (cols - 1 - i % cols) * cellWidth
 							+ cx);
 				else
-					widget.setX(x + columnX(i % rCount, width) + cx);
-				widget.setY(y + rCur * rExtra + cy);
+					widget.setX(x + columnX(i % cols, width) + cx);
+				widget.setY(y + row * cellHeight + cy);
 			} else {
 				Dimension preferredSize = widget.getPreferredSize();
 				widget.setWidth(preferredSize.getWidth());
 				widget.setHeight(preferredSize.getHeight());
 				if (isRTL)
-					widget.setX(x + (rCount - 1 - i % rCount) * cExtra + cx
-							+ (cExtra - widget.getWidth()) / 2);
+					widget.setX(x + (cols - 1 - i % cols) * cellWidth + cx
+							+ (cellWidth - widget.getWidth()) / 2);
 				else
-					widget.setX(x + i % rCount * cExtra + cx
-							+ (cExtra - widget.getWidth()) / 2);
-				widget.setY(y + rCur * rExtra + cy
-						+ (rExtra - widget.getHeight()) / 2);
+					widget.setX(x + i % cols * cellWidth + cx
+							+ (cellWidth - widget.getWidth()) / 2);
+				widget.setY(y + row * cellHeight + cy
+						+ (cellHeight - widget.getHeight()) / 2);
 			}
 			// Moves to the next row after every columns-th child.
 			if ((i + 1) % this.columns == 0)
-				rCur++;
+				row++;
 		}
 
 	}

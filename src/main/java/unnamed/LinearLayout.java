@@ -13,11 +13,11 @@ public final class LinearLayout extends Layout {
 	}
 
 	public final void layoutContainer(Component2 container) {
-		MessageData s = container.getStyle();
-		int x = s.getPadding(1);
-		int y = s.getPadding(0);
-		int innerW = container.getWidth() - x - s.getPadding(3);
-		int innerH = container.getHeight() - y - s.getPadding(2);
+		MessageData style = container.getStyle();
+		int x = style.getPadding(1);
+		int y = style.getPadding(0);
+		int innerW = container.getWidth() - x - style.getPadding(3);
+		int innerH = container.getHeight() - y - style.getPadding(2);
 		for (int i = 0; i < container.getComponentCount(); i++) {
 			Component c = container.getComponent(i);
 			if (!c.isVisible()) {
@@ -31,7 +31,7 @@ public final class LinearLayout extends Layout {
 				c.setY(y + m.getMargin(0));
 				y += c.getHeight() + m.getMargin(0) + m.getMargin(2);
 			} else {
-				c.setWidth(Math.min(Math.max(c.getWidth(), c.getPreferredWidth()), Math.max(0, s.getPadding(1) + innerW - x - m.getMargin(1) - m.getMargin(3))));
+				c.setWidth(Math.min(Math.max(c.getWidth(), c.getPreferredWidth()), Math.max(0, style.getPadding(1) + innerW - x - m.getMargin(1) - m.getMargin(3))));
 				c.setHeight(innerH - m.getMargin(0) - m.getMargin(2));
 				c.setX(x + m.getMargin(1));
 				c.setY(y + m.getMargin(0));
@@ -59,7 +59,7 @@ public final class LinearLayout extends Layout {
 				h = Math.max(h, ch);
 			}
 		}
-		MessageData s = container.getStyle();
-		return new Dimension(w + s.getPadding(1) + s.getPadding(3), h + s.getPadding(0) + s.getPadding(2));
+		MessageData style = container.getStyle();
+		return new Dimension(w + style.getPadding(1) + style.getPadding(3), h + style.getPadding(0) + style.getPadding(2));
 	}
 }

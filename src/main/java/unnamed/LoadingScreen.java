@@ -29,7 +29,7 @@ public final class LoadingScreen extends Screen implements Runnable {
 		text.setTextPosition(3);
 		text.setAlignment(4);
 		text.setVerticalAlignment(4);
-		this.add((java.lang.Object) "Center", (Component) text);
+		this.add("Center", text);
 		if (this.cancelable) {
 			Button btn = new Button("取消", 0x3039);
 			this.addCommand(btn);
@@ -39,9 +39,7 @@ public final class LoadingScreen extends Screen implements Runnable {
 		if (this.worker == null) {
 			this.worker = new Thread(this);
 			this.worker.start();
-			int events = 10;
-			Button clicked = this.showModal(
-					events, 0, 0, 0, true, true);
+			Button clicked = this.showModal(10, 0, 0, 0, true, true);
 			if (clicked != null) {
 				if (clicked.getId() == 0x3039) {
 					this.task.cancel();

@@ -18,9 +18,9 @@ public final class MessageData {
 	private byte mode;
 	private int startColor;
 	private int endColor;
-	private float midColor = 0.5f;
-	private float midOffset = 0.5f;
-	private float gradientStyle = 1f;
+	private float gradientX = 0.5f;
+	private float gradientY = 0.5f;
+	private float gradientSize = 1f;
 	private int alignment;
 	private RectPainter backgroundPainter;
 
@@ -184,15 +184,15 @@ public final class MessageData {
 	}
 
 	public final float getMidColor() {
-		return midColor;
+		return gradientX;
 	}
 
 	public final float getMidOffset() {
-		return midOffset;
+		return gradientY;
 	}
 
 	public final float getGradientStyle() {
-		return gradientStyle;
+		return gradientSize;
 	}
 
 	public final int getAlignment() {
