@@ -8,5 +8,5 @@ public interface CellRenderer {
 
 	Component bindView(ListBox list, Object item, int index, boolean selected);
 
-	Component getView();
+	Component getSelectionBackground();
 }

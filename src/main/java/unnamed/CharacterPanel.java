@@ -5,53 +5,53 @@ package unnamed;
  */
 final class CharacterPanel extends Component2
 {
-  private TextItemBase charSprite;
+  private TextItemBase header;
   private TextItemBase infoPanel;
-  private final CarModelPage charSource;
+  private final CarModelPage page;
 
-  public CharacterPanel( CarModelPage paramCharacterInfoPane)
+  public CharacterPanel( CarModelPage page)
   {
-    charSource = paramCharacterInfoPane;
+    this.page = page;
 
-    charSprite = new TextItemBase();
+    header = new TextItemBase();
     infoPanel = new TextItemBase();
 
-    charSprite.setPreferredSize(new Dimension(DeviceInfo.getInstance().getScreenWidth(), 17 ));
+    header.setPreferredSize(new Dimension(DeviceInfo.getInstance().getScreenWidth(), 17 ));
 
-    CommonUtils.applyAll(charSprite, CommonUtils.loadTheme().getImage("char_bg.png"));
+    CommonUtils.applyAll(header, CommonUtils.loadTheme().getImage("char_bg.png"));
 
-    charSprite.getStyle().setMode((byte) 4);
+    header.getStyle().setMode((byte) 4);
 
     CommonUtils.setAllPair(this, 0, 0);
-    CommonUtils.setAllRange(charSprite, 0, 0);
+    CommonUtils.setAllRange(header, 0, 0);
 
     CommonUtils.setAllRange(infoPanel, 1, 10);
     CommonUtils.setAllRange(infoPanel, 0, 6);
     CommonUtils.setAllRange(infoPanel, 2, 6);
-    CommonUtils.setAllPair(charSprite, 1, 10);
+    CommonUtils.setAllPair(header, 1, 10);
 
-    CommonUtils.clearAllEntries(infoPanel, 13395456);
-    CommonUtils.clearAllEntries(charSprite, 13395456);
+    CommonUtils.clearAllEntries(infoPanel, 0xCC6600);
+    CommonUtils.clearAllEntries(header, 0xCC6600);
 
     setLayout(new BorderLayout());
-    add("North", charSprite);
+    add("North", header);
     add("Center", infoPanel);
   }
 
-  public final void paint(Painter paramGraphics)
+  public final void paint(Painter g)
   {
-    super.paint(paramGraphics);
+    super.paint(g);
     // Lines are drawn in local coordinates, and the translate is undone at the end. Any early
     // return added here would leave the painter shifted.
-    paramGraphics.translate(getX(), getY());
+    g.translate(getX(), getY());
 
     // True unless the selected index is -1.
-    if (0 != CarModelPage.accessModelList(charSource).getSelectedIndex() + 1)
+    if (0 != CarModelPage.accessModelList(page).getSelectedIndex() + 1)
     {
-      paramGraphics.setColor(11127275);
-      paramGraphics.drawLine(0, 1, getWidth(), 1);
+      g.setColor(0xA9C9EB);
+      g.drawLine(0, 1, getWidth(), 1);
     }
 
 
-    paramGraphics.translate(-getX(), -getY()); }  
+    g.translate(-getX(), -getY()); }  
 }

@@ -130,8 +130,8 @@ public final class ListBox extends Component {
 		int top = getY() - scrollTop;
 		for (int i = 0; i < heights.length; i++) {
 			if (top + heights[i] > getY() && top < getY() + getHeight()) {
-				if (i == selectedIndex && renderer != null && renderer.getView() != null) {
-					paintCell(p, renderer.getView(), top, heights[i]);
+				if (i == selectedIndex && renderer != null && renderer.getSelectionBackground() != null) {
+					paintCell(p, renderer.getSelectionBackground(), top, heights[i]);
 				}
 				paintCell(p, cell(i), top, heights[i]);
 			}

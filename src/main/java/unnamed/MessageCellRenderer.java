@@ -9,11 +9,11 @@ final class MessageCellRenderer extends Component2 implements CellRenderer
   private TextItemBase label;
   private boolean selected;
   private int index;
-  private final CarModelPage app;
+  private final CarModelPage page;
 
-  public MessageCellRenderer( CarModelPage paramCharacterSelectorPane)
+  public MessageCellRenderer( CarModelPage page)
   {
-    app = paramCharacterSelectorPane;
+    this.page = page;
     label = new TextItemBase();
 
 
@@ -23,62 +23,62 @@ final class MessageCellRenderer extends Component2 implements CellRenderer
     CommonUtils.setAllRange(label, 0, 6);
     CommonUtils.setAllRange(label, 2, 6);
 
-    CommonUtils.clearAllEntries(label, 13395456);
+    CommonUtils.clearAllEntries(label, 0xCC6600);
 
     setLayout(new BorderLayout());
     add("Center", label);
   }
 
-  public final Component bindView(ListBox paramList, Object paramObject, int paramInt, boolean paramBoolean)
+  public final Component bindView(ListBox list, Object value, int position, boolean isSelected)
   {
     // The value must be a StringHolder, or the cast throws ClassCastException.
-    StringHolder localMessageItem =  (StringHolder)paramObject;
+    StringHolder holder =  (StringHolder)value;
 
     System.out.println(new StringBuffer().append("getHeight2=").append(getHeight()).toString());
 
-    label.setText(localMessageItem.getValue());
+    label.setText(holder.getValue());
 
-    selected = paramBoolean;
-    index = paramInt;
+    selected = isSelected;
+    index = position;
 
 
-    if (paramBoolean)
+    if (isSelected)
     {
-      CommonUtils.clearAllEntries(label, 13395456);
-      getStyle().setBackground(16776368);
+      CommonUtils.clearAllEntries(label, 0xCC6600);
+      getStyle().setBackground(0xFFFCB0);
       getStyle().setAlpha(255);
 
     }
     else
     {
-      CommonUtils.clearAllEntries(label, 27588);
-      getStyle().setBackground(15725567);
+      CommonUtils.clearAllEntries(label, 0x6BC4);
+      getStyle().setBackground(0xEFF3FF);
       getStyle().setAlpha(255);
     }
 
     return this;
   }
 
-  public final Component getView()
+  public final Component getSelectionBackground()
   {
     return null;
   }
 
-  public final void paint(Painter paramGraphics)
+  public final void paint(Painter g)
   {
-    super.paint(paramGraphics);
-    paramGraphics.translate(getX(), getY());
+    super.paint(g);
+    g.translate(getX(), getY());
 
     if (selected) {
-      paramGraphics.setColor(16750848);
-      paramGraphics.drawLine(0, 1, getWidth(), 1);
-      paramGraphics.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1);
+      g.setColor(0xFF9900);
+      g.drawLine(0, 1, getWidth(), 1);
+      g.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1);
     }
-    else if (index != CarModelPage.accessModelList(app).getSelectedIndex() + 1)
+    else if (index != CarModelPage.accessModelList(page).getSelectedIndex() + 1)
     {
-      paramGraphics.setColor(11127275);
-      paramGraphics.drawLine(0, 1, getWidth(), 1);
+      g.setColor(0xA9C9EB);
+      g.drawLine(0, 1, getWidth(), 1);
     }
 
-    paramGraphics.translate(-getX(), -getY()); }  
+    g.translate(-getX(), -getY()); }  
 }

@@ -6,8 +6,8 @@ package unnamed;
 final class NullMarker {
   NullMarker() {
   }
-  public final boolean equals(Object paramObject) {
-    return (paramObject == null) || (paramObject == this);
+  public final boolean equals(Object other) {
+    return (other == null) || (other == this);
   }
   public final String toString() {
     return "null";

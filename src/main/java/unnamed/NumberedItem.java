@@ -16,20 +16,20 @@ public final class NumberedItem extends TextItemBase implements CellRenderer {
     /**
      * -- override
      */
-    public final Component bindView(ListBox owner, Object object, int index, boolean hasFocus) {
+    public final Component bindView(ListBox list, Object item, int index, boolean selected) {
         // Shows the item with a 1-based number: index 0 with "apple" becomes "1.apple".
-        String text = (index + 1) + "." + String.valueOf(object);
+        String text = (index + 1) + "." + String.valueOf(item);
 
         setText(text);
-        // Selectable follows focus here, while makeEmpty always makes the item selectable.
-        setFocusable(hasFocus);
+        // Focusable follows the selection here; getSelectionBackground always makes it focusable.
+        setFocusable(selected);
 
         getStyle().setColor(0x000000);
 
         return this;
     }
 
-    public final Component getView() {
+    public final Component getSelectionBackground() {
         setText("");
         setFocusable(true);
         getStyle().setBackground(0xffffff);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Renders one order row as a two-column grid of time and location, with a dot icon and colours
+ * Renders one violation row as a two-column grid of time and location, with a dot icon and colours
  * that follow the selection state.
  */
 final class OrderListCell extends Component2 implements CellRenderer {
@@ -79,9 +79,9 @@ final class OrderListCell extends Component2 implements CellRenderer {
 	 * The same cell instance is reused for every row, so every colour and icon must be set again
 	 * on each call.
 	 */
-	public Component bindView(ListBox list, Object obj,
+	public Component bindView(ListBox list, Object value,
 			int position, boolean isSelected) {
-		CarItem item = (CarItem) obj;
+		CarItem item = (CarItem) value;
 		this.timeValue.setText(item.getTime());
 		this.locationValue.setText(item.getLocation());
 		// Kept for draw, which picks the separator lines from these two fields.
@@ -114,24 +114,24 @@ final class OrderListCell extends Component2 implements CellRenderer {
 	/**
 	 * Returns the background panel, not the cell itself.
 	 */
-	public Component getView() {
+	public Component getSelectionBackground() {
 		return background;
 	}
 	
-	public void paint(Painter f) {
-		super.paint(f);
-		f.translate(this.getX(), this.getY());
+	public void paint(Painter g) {
+		super.paint(g);
+		g.translate(this.getX(), this.getY());
 		if (this.selected) {
-			f.setColor(0xff9900);
-			f.drawLine(0, 1, getWidth(), 1);
-			f.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1);
+			g.setColor(0xff9900);
+			g.drawLine(0, 1, getWidth(), 1);
+			g.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1);
 		} else if (this.index != ListScreen.getList(owner).getSelectedIndex() + 1) {
 			// the row right below the selected one is already separated by its bottom line
-			f.setColor(11127275);
-			f.drawLine(0, 1, getWidth(), 1);
+			g.setColor(0xa9c9eb);
+			g.drawLine(0, 1, getWidth(), 1);
 		}
 		// Undo the translate so later painting uses the parent's coordinates.
-		f.translate(-this.getX(), -this.getY());
+		g.translate(-this.getX(), -this.getY());
 	}
 
 }

@@ -46,37 +46,37 @@ public final class PlateItem extends MenuButton {
 	 */
 	public final void paint(Painter g) {
         g.translate(getX(), getY());
-        int lower;
-        int top;
-        int leftBottom;
-        int leftTop;
+        int labelBackground;
+        int gradientBottom;
+        int borderColor;
+        int gradientTop;
         int textColor;
         // The focused colors match the orange selection borders set in the Main theme.
         if (isFocused()) {
-        	leftBottom = 0xFF9900;
-        	leftTop = 0xFFFBAD;
-            top = 0xFFED52;
-            lower = 0xFFFDD5;
+        	borderColor = 0xFF9900;
+        	gradientTop = 0xFFFBAD;
+            gradientBottom = 0xFFED52;
+            labelBackground = 0xFFFDD5;
             textColor = 0xCC6600;
         } else {
-            leftBottom = 0xA9C9EB;
-            leftTop = 0xE9F4FF;
-            top = 0xDDEEFD;
-            lower = 0xECF6FF;
+            borderColor = 0xA9C9EB;
+            gradientTop = 0xE9F4FF;
+            gradientBottom = 0xDDEEFD;
+            labelBackground = 0xECF6FF;
             textColor = 0x006BC4;
         }
-        g.drawTransformed(leftTop, top, 1, 1, this.width - 1, this.height - 1, false);
+        g.drawTransformed(gradientTop, gradientBottom, 1, 1, this.width - 1, this.height - 1, false);
         
-        g.setColor(leftBottom);
+        g.setColor(borderColor);
         
         // separator between the province char and the label
         int currentX = 6 + charWidth + 1;
         g.drawLine(currentX - 1, 0, currentX - 1, getHeight());
         
-        g.setColor(lower);
+        g.setColor(labelBackground);
         g.drawArc(currentX, 1, width - currentX, height - 1);
         
-        g.setColor(leftBottom);
+        g.setColor(borderColor);
         g.drawRegion(0, 0, getWidth() - 1, getHeight() - 1, 5, 5);
         
         g.setFont(font);

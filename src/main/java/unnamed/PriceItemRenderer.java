@@ -6,11 +6,11 @@ package unnamed;
  */
 final class PriceItemRenderer extends Component2 implements CellRenderer {
 
-	private final ViolationAddressPage list;
+	private final ViolationAddressPage page;
 
-	private FormPanel placeholder;
+	private FormPanel background;
 
-	private FormPanel dotIcon;
+	private FormPanel label;
 
 	private CarSource normalDot;
 	private CarSource selectedDot;
@@ -19,58 +19,58 @@ final class PriceItemRenderer extends Component2 implements CellRenderer {
 	private int index;
 
 
-	public PriceItemRenderer(ViolationAddressPage list) {
-		this.list = list;
+	public PriceItemRenderer(ViolationAddressPage page) {
+		this.page = page;
 
-		placeholder = new FormPanel();
-		dotIcon = new FormPanel();
+		background = new FormPanel();
+		label = new FormPanel();
 
 		normalDot = CommonUtils.loadTheme().getImage("dot_normal.png");
 		selectedDot = CommonUtils.loadTheme().getImage("dot_selected.png");
 
-		placeholder.setText("");
-		placeholder.setFocusable(true);
-		placeholder.getStyle().setBackground(0x00FFFCB0);
-		placeholder.getStyle().setAlpha(0x000000FF);
+		background.setText("");
+		background.setFocusable(true);
+		background.getStyle().setBackground(0xFFFCB0);
+		background.getStyle().setAlpha(255);
 
-		dotIcon.setIcon(normalDot);
+		label.setIcon(normalDot);
 
         CommonUtils.setAllPair(this, 0, 6);
 		CommonUtils.setAllPair(this, 1, 5);
         CommonUtils.setAllPair(this, 2, 6);
 
-        CommonUtils.clearAllEntries(dotIcon, 0xCC6600);
+        CommonUtils.clearAllEntries(label, 0xCC6600);
 
 		setLayout(new BorderLayout());
-		this.add((Object) "Center", dotIcon);
+		this.add("Center", label);
 	}
 
 	public final Component bindView(ListBox listBox, Object value,
 			int index, boolean isSelected) {
 		PriceRow row = (PriceRow) value;
-		dotIcon.setText(row.getTitle());
+		label.setText(row.getTitle());
 
 		// The selected flag and row index are kept for paint.
 		this.selected = isSelected;
 		this.index = index;
 		if (isSelected) {
-            CommonUtils.clearAllEntries(dotIcon, 0xCC6600);
-			getStyle().setBackground(0x00FFFCB0);
-			getStyle().setAlpha(0x000000FF);
-			dotIcon.setIcon(selectedDot);
+            CommonUtils.clearAllEntries(label, 0xCC6600);
+			getStyle().setBackground(0xFFFCB0);
+			getStyle().setAlpha(255);
+			label.setIcon(selectedDot);
 		} else {
 
-            CommonUtils.clearAllEntries(dotIcon, 0x6BC4);
-			getStyle().setBackground(0x00EFF3FF);
-			getStyle().setAlpha(0x000000FF);
-			dotIcon.setIcon(normalDot);
+            CommonUtils.clearAllEntries(label, 0x6BC4);
+			getStyle().setBackground(0xEFF3FF);
+			getStyle().setAlpha(255);
+			label.setIcon(normalDot);
 		}
 
 		return this;
 	}
 
-	public final Component getView() {
-		return placeholder;
+	public final Component getSelectionBackground() {
+		return background;
 	}
 
 	public final void paint(Painter p) {
@@ -82,7 +82,7 @@ final class PriceItemRenderer extends Component2 implements CellRenderer {
 			p.setColor(0xFF9900);
 			p.drawLine(0, 1, getWidth(), 1);
 			p.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1);
-		} else if (index != ViolationAddressPage.accessAddressList(list).getSelectedIndex() + 1) {
+		} else if (index != ViolationAddressPage.accessAddressList(page).getSelectedIndex() + 1) {
 
 			p.setColor(0xA9C9EB);
 			p.drawLine(0, 1, getWidth(), 1);

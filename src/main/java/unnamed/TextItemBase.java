@@ -84,15 +84,15 @@ public class TextItemBase extends Component {
 	}
 
 	private int textWidth() {
-		MessageData s = getStyle();
+		MessageData style = getStyle();
 		int width = getWidth() > 0 ? getWidth() : DeviceInfo.getInstance().getScreenWidth();
 		int iconWidth = icon != null && (textPosition == 1 || textPosition == 3) ? icon.getWidth() + 2 : 0;
-		return width - s.getPadding(1) - s.getPadding(3) - iconWidth;
+		return width - style.getPadding(1) - style.getPadding(3) - iconWidth;
 	}
 
 	protected Dimension calcPreferredSize() {
-		MessageData s = getStyle();
-		Font font = s.getFont();
+		MessageData style = getStyle();
+		Font font = style.getFont();
 		Vector lines = lines(font, textWidth());
 		int w = 0;
 		for (int i = 0; i < lines.size(); i++) {
@@ -108,8 +108,8 @@ public class TextItemBase extends Component {
 				h += icon.getHeight();
 			}
 		}
-		return new Dimension(w + s.getPadding(1) + s.getPadding(3), Math.max(h, font.getHeight())
-				+ s.getPadding(0) + s.getPadding(2));
+		return new Dimension(w + style.getPadding(1) + style.getPadding(3), Math.max(h, font.getHeight())
+				+ style.getPadding(0) + style.getPadding(2));
 	}
 
 	private static int place(int alignment, int space, int size) {
@@ -117,8 +117,8 @@ public class TextItemBase extends Component {
 	}
 
 	public void paint(Painter p) {
-		MessageData s = getStyle();
-		Font font = s.getFont();
+		MessageData style = getStyle();
+		Font font = style.getFont();
 		Vector lines = lines(font, textWidth());
 		int textW = 0;
 		for (int i = 0; i < lines.size(); i++) {
@@ -130,10 +130,10 @@ public class TextItemBase extends Component {
 		int iconH = icon == null ? 0 : icon.getHeight();
 		int blockW = across ? iconW + (iconW > 0 ? 2 : 0) + textW : Math.max(iconW, textW);
 		int blockH = across ? Math.max(iconH, textH) : iconH + textH;
-		int innerW = getWidth() - s.getPadding(1) - s.getPadding(3);
-		int innerH = getHeight() - s.getPadding(0) - s.getPadding(2);
-		int x = getX() + s.getPadding(1) + place(alignment, innerW, blockW);
-		int y = getY() + s.getPadding(0) + place(verticalAlignment, innerH, blockH);
+		int innerW = getWidth() - style.getPadding(1) - style.getPadding(3);
+		int innerH = getHeight() - style.getPadding(0) - style.getPadding(2);
+		int x = getX() + style.getPadding(1) + place(alignment, innerW, blockW);
+		int y = getY() + style.getPadding(0) + place(verticalAlignment, innerH, blockH);
 		int textX = x;
 		int textY = y;
 		if (icon != null) {
@@ -147,7 +147,7 @@ public class TextItemBase extends Component {
 			}
 		}
 		p.setFont(font);
-		p.setColor(s.getColor());
+		p.setColor(style.getColor());
 		for (int i = 0; i < lines.size(); i++) {
 			String line = (String) lines.elementAt(i);
 			int lineX = across && icon != null ? textX : x + place(alignment, blockW, font.stringWidth(line));

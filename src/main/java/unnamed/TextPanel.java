@@ -63,9 +63,9 @@ public final class TextPanel extends TextItemBase {
 
 	protected Dimension calcPreferredSize() {
 		Dimension size = super.calcPreferredSize();
-		MessageData s = getStyle();
-		size.setWidth(Math.max(size.getWidth(), 6 * s.getFont().charWidth(defaultChar)
-				+ s.getPadding(1) + s.getPadding(3)));
+		MessageData style = getStyle();
+		size.setWidth(Math.max(size.getWidth(), 6 * style.getFont().charWidth(defaultChar)
+				+ style.getPadding(1) + style.getPadding(3)));
 		return size;
 	}
 

@@ -22,7 +22,7 @@ public final class TitleBar extends TextItemBase {
 	}
 
 	/**
-	 * 设置标题
+	 * 设置标题栏右侧显示的时间
 	 */
 	public final void setTitle(String title) {
 		this.title = title;
@@ -39,9 +39,9 @@ public final class TitleBar extends TextItemBase {
 	}
 
 	public final void paint(Painter p) {
-		MessageData m = getStyle();
-		p.setColor(m.getColor());
-		p.setFont(m.getFont());
+		MessageData style = getStyle();
+		p.setColor(style.getColor());
+		p.setFont(style.getFont());
 		ResourceFile theme = CommonUtils.loadTheme();
 		CarSource offset_icon = theme.getImage("top.png");
 		CarSource middle_icon = theme.getImage("top2.png");
@@ -55,10 +55,10 @@ public final class TitleBar extends TextItemBase {
 			p.drawSprite(middle_icon, i, (getHeight() - middle_icon.getHeight()) / 2);
 		} while ((i += middle_icon.getWidth()) < width);
 
-		// The text starts at x 27. The title is right-aligned to the bar width.
+		// The text starts at x 27. The time is right-aligned to the bar width.
 		p.drawString(getText(), 27, (getHeight() - p.getFont().getHeight()) / 2);
-		int title_width = p.getFont().stringWidth(title);
-		p.drawString(title, getWidth() - title_width,
+		int time_width = p.getFont().stringWidth(title);
+		p.drawString(title, getWidth() - time_width,
 				(getHeight() - p.getFont().getHeight()) / 2);
 	}
 

@@ -2,30 +2,30 @@ package unnamed;
 
 final class ToggleCommand extends Button
 {
-  private final SoftKeyLabels form;
+  private final SoftKeyLabels softKeys;
 
-  ToggleCommand( SoftKeyLabels paramExitForm, String paramString, int paramInt)
+  ToggleCommand( SoftKeyLabels softKeys, String label, int id)
   {
-    super(paramString, paramInt);
-    form = paramExitForm;
+    super(label, id);
+    this.softKeys = softKeys;
   }
   /**
    * Id 1 records the time, clears the pending and waiting flags, then confirms. Id 2 cancels.
    * Other ids only mark the event done.
    */
-  public final void execute(Event paramEvent)
+  public final void execute(Event event)
   {
-    paramEvent.markDone();
+    event.markDone();
     switch (getId()) {
     case 1:
-      SoftKeyLabels.setLastActionTime(form, System.currentTimeMillis());
-      SoftKeyLabels.setPending(form, false);
-      SoftKeyLabels.setWaiting(form, false);
-      form.confirm();
+      SoftKeyLabels.setLastActionTime(softKeys, System.currentTimeMillis());
+      SoftKeyLabels.setPending(softKeys, false);
+      SoftKeyLabels.setWaiting(softKeys, false);
+      softKeys.confirm();
       break;
     case 2:
-      paramEvent.markDone();
-      form.cancel();
+      event.markDone();
+      softKeys.cancel();
       break;
     }
   }

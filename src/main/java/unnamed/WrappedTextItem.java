@@ -78,31 +78,29 @@ public final class WrappedTextItem extends TextItemBase {
 
 		Font font = getStyle().getFont();
 		int availableLineW = computeAvailableWidth();
-		char[] texts = text.toCharArray();
-		StringBuffer chars = new StringBuffer();
-		for (int i = 0, len = texts.length; i < len; i++) {
-			char c = texts[i];
-			chars.append(c);
+		char[] chars = text.toCharArray();
+		StringBuffer line = new StringBuffer();
+		for (int i = 0, len = chars.length; i < len; i++) {
+			char c = chars[i];
+			line.append(c);
 
-			int curLineW = font.stringWidth(chars.toString());
+			int curLineW = font.stringWidth(line.toString());
 
 			// A single character wider than the line stays on a line of its own.
-			if (curLineW > availableLineW && chars.length() > 1) {
+			if (curLineW > availableLineW && line.length() > 1) {
 
 				// Steps back so the character that overflowed starts the next line.
 				i--;
-				chars.deleteCharAt(chars.length() - 1);
-				String lineText = chars.toString();
+				line.deleteCharAt(line.length() - 1);
+				lines.addElement(line.toString());
 
-				lines.addElement(lineText);
-
-				chars.setLength(0);
+				line.setLength(0);
 			}
 		}
 		// Whatever is left after the loop becomes the final line; an empty text gives no lines at
 		// all.
-		if (chars.length() > 0) {
-			lines.addElement(chars.toString());
+		if (line.length() > 0) {
+			lines.addElement(line.toString());
 		}
 	}
 
@@ -138,9 +136,9 @@ public final class WrappedTextItem extends TextItemBase {
 	}
 
 	public final void paint(Painter g) {
-		MessageData data = getStyle();
+		MessageData style = getStyle();
 
-		Font font = data.getFont();
+		Font font = style.getFont();
 
 		g.translate(getX(), getY());
 
@@ -176,28 +174,28 @@ public final class WrappedTextItem extends TextItemBase {
 			iconWidth = icon.getWidth();
 			// Centres the icon vertically on the first text line.
 			int dy = (font.getHeight() - icon.getHeight()) / 2;
-			g.drawSprite(this.icon, data
-					.getPadding(1), data
+			g.drawSprite(this.icon, style
+					.getPadding(1), style
 					.getPadding(0) + dy);
 		}
 
 		// 定位绘制坐标X
-		int x = data.getPadding(1) + iconWidth
+		int x = style.getPadding(1) + iconWidth
 		+ getIndent();
 
 		int lineCount = this.lines.size();
 
-		int j = -1;
+		int y = -1;
 		for (int i = 0; i < lineCount; i++) {
 			String text = (String) this.lines.elementAt(i);
 
 			int lineHeight = font.getHeight();
 
-			// j is left holding the y of the last line, and the suffix drawing below uses it.
-			j = i * (lineHeight + this.lineSpacing) + data
+			// y is left holding the last line's position, and the suffix drawing below uses it.
+			y = i * (lineHeight + this.lineSpacing) + style
 					.getPadding(0);
 
-			g.drawString(text, x, j);
+			g.drawString(text, x, y);
 		}
 
 		// 绘制后缀
@@ -210,13 +208,13 @@ public final class WrappedTextItem extends TextItemBase {
 			if (this.hasOverflow) {
 				// 第二行
 				g.drawString((String) null, getWidth() - strWidth
-						- data.getPadding(3), getHeight()
-						- data.getPadding(2)
+						- style.getPadding(3), getHeight()
+						- style.getPadding(2)
 						- font.getHeight());
 			} else {
 				// 最后一行
 				g.drawString((String) null, getWidth() - strWidth
-						- data.getPadding(3), j);
+						- style.getPadding(3), y);
 			}
 		}
 
