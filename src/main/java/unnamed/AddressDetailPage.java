@@ -14,35 +14,33 @@ public final class AddressDetailPage extends Form {
 		this.row = row;
 		// Text wraps at 70% of the screen width, for example 168 px on a 240 px screen.
 		int width = (int) (DeviceInfo.getInstance().getScreenWidth() * 0.7);
-		Component2 all = null;
-		Component2 js = null;
 		this.setLayout(new LinearLayout(2));
-		FormPanel titlePd = new FormPanel(this.row.getTitle());
-		all = new Component2(new ColumnLayout(4));
-		all.addItem(titlePd);
-		CommonUtils.setAllRange(all, 0, 10);
-		CommonUtils.setAllRange(all, 2, 5);
+		FormPanel titleLabel = new FormPanel(this.row.getTitle());
+		Component2 titlePanel = new Component2(new ColumnLayout(4));
+		titlePanel.addItem(titleLabel);
+		CommonUtils.setAllRange(titlePanel, 0, 10);
+		CommonUtils.setAllRange(titlePanel, 2, 5);
 		GridLayout g = new GridLayout(2, 2);
-		titlePd.getStyle().setFont(CommonUtils.loadTheme().getFont("midFont"));
-		js = new Component2(g);
+		titleLabel.getStyle().setFont(CommonUtils.loadTheme().getFont("midFont"));
+		Component2 detailPanel = new Component2(g);
 		
-		FormPanel r7Label = new FormPanel("地址：");
-		WrappedTextItem r7Value = new WrappedTextItem(width);
-		r7Value.setText(this.row.getPrice90());
-		addRow(js, g, r7Label, r7Value);
+		FormPanel addressLabel = new FormPanel("地址：");
+		WrappedTextItem addressValue = new WrappedTextItem(width);
+		addressValue.setText(this.row.getPrice90());
+		addRow(detailPanel, g, addressLabel, addressValue);
 		
-		FormPanel r9Label = new FormPanel("电话：");
-		WrappedTextItem r9Value = new WrappedTextItem(width);
-		r9Value.setText(this.row.getPrice97());
-		addRow(js, g, r9Label, r9Value);
-		CommonUtils.clearAllEntries(titlePd, 0x6bc4);
-		CommonUtils.clearAllEntries(r7Label, 0x6bc4);
-		CommonUtils.clearAllEntries(r7Value, 0x6bc4);
-		CommonUtils.clearAllEntries(r9Label, 0x6bc4);
+		FormPanel phoneLabel = new FormPanel("电话：");
+		WrappedTextItem phoneValue = new WrappedTextItem(width);
+		phoneValue.setText(this.row.getPrice97());
+		addRow(detailPanel, g, phoneLabel, phoneValue);
+		CommonUtils.clearAllEntries(titleLabel, 0x6bc4);
+		CommonUtils.clearAllEntries(addressLabel, 0x6bc4);
+		CommonUtils.clearAllEntries(addressValue, 0x6bc4);
+		CommonUtils.clearAllEntries(phoneLabel, 0x6bc4);
 		// The phone value is drawn in its own colour, unlike the other fields.
-		CommonUtils.clearAllEntries(r9Value, 0xff4870);
-		this.addItem(all);
-		this.addItem(js);
+		CommonUtils.clearAllEntries(phoneValue, 0xff4870);
+		this.addItem(titlePanel);
+		this.addItem(detailPanel);
 		Button button = new Button("返回", 2);
 		this.addCommand(button);
 		button = new Button("拨打电话", 1);
@@ -54,7 +52,7 @@ public final class AddressDetailPage extends Form {
 		if (button.getId() == 2) {
 			this.parentScreen.back();
 		} else if (button.getId() == 1) {
-			// Dials getPrice93, while the phone shown on screen comes from getPrice97.
+			// Dials the phone number without its '-', while the one shown on screen keeps it.
 			Main.requestURL("tel:" + row.getPrice93());
 		}
 	}

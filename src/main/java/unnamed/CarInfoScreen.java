@@ -13,9 +13,9 @@ public final class CarInfoScreen extends Form implements CallbackListener {
     private TextPanel engineNumberField;
     private TextPanel frameNumberField;
     private TextPanel ownerNameField;
-    private Component2 centerPanel;
-    private Component2 officeLabel;
-    private Component2 plateLabel;
+    private Component2 platePanel;
+    private Component2 officeRow;
+    private Component2 plateRow;
     private Component2 engineRow;
     private Component2 frameRow;
     private Component2 ownerRow;
@@ -29,8 +29,8 @@ public final class CarInfoScreen extends Form implements CallbackListener {
     private String frameNumber = "";
     private String ownerName = "";
 
-    public CarInfoScreen(Screen screen) {
-        super("\u8f66\u8f86\u4fe1\u606f", screen);
+    public CarInfoScreen(Screen parent) {
+        super("\u8f66\u8f86\u4fe1\u606f", parent);
         this.setLayout(new BorderLayout());
         CarProfile carProfile = CarManager.getInstance().getCurrentCar();
         CarSource carSource = CommonUtils.loadTheme().getImage("default_car.png");
@@ -59,7 +59,7 @@ public final class CarInfoScreen extends Form implements CallbackListener {
         CommonUtils.setAllRange(menuButton, 2, 4);
         this.carImageButton = menuButton;
         this.carModelField = new FormPanel(this.carModel);
-        CommonUtils.clearAllEntries(this.carModelField, 27588);
+        CommonUtils.clearAllEntries(this.carModelField, 0x6BC4);
         CommonUtils.setAllRange(this.carModelField, 0, 16);
         this.officeButton = this.createButton(this.cityName);
         this.provinceButton = this.createButton(this.provinceName);
@@ -85,25 +85,25 @@ public final class CarInfoScreen extends Form implements CallbackListener {
         this.engineNumberField.setFocusable(true);
         this.frameNumberField.setFocusable(true);
         this.ownerNameField.setFocusable(true);
-        Component2 component2 = new Component2(new LinearLayout(1));
+        Component2 headerPanel = new Component2(new LinearLayout(1));
         CommonUtils.setAllRange(this.carImageButton, 1, 10);
-        component2.addItem(this.carImageButton);
-        Component2 component22 = new Component2(new ColumnLayout(4));
-        component22.addItem(this.carModelField);
-        component2.addItem(component22);
-        CommonUtils.setAllPair(component22, 0, 5);
-        CommonUtils.setAllRange(component22, 1, 10);
+        headerPanel.addItem(this.carImageButton);
+        Component2 modelPanel = new Component2(new ColumnLayout(4));
+        modelPanel.addItem(this.carModelField);
+        headerPanel.addItem(modelPanel);
+        CommonUtils.setAllPair(modelPanel, 0, 5);
+        CommonUtils.setAllRange(modelPanel, 1, 10);
         this.fieldsPanel = new Component2(new LinearLayout(2));
-        this.officeLabel = CarInfoScreen.createLabeledRow("\u4ea4 \u7ba1 \u5c40", this.officeButton);
-        this.centerPanel = new Component2(new BorderLayout());
+        this.officeRow = CarInfoScreen.createLabeledRow("\u4ea4 \u7ba1 \u5c40", this.officeButton);
+        this.platePanel = new Component2(new BorderLayout());
         this.provinceButton.setWidth(45);
         CommonUtils.setAllRange(this.plateNumberField, 1, 5);
-        this.centerPanel.add("West", this.provinceButton);
-        this.centerPanel.add("Center", this.plateNumberField);
-        this.fieldsPanel.addItem(this.officeLabel);
-        this.plateLabel = CarInfoScreen.createLabeledRow("\u8f66 \u724c \u53f7", this.centerPanel);
-        this.fieldsPanel.addItem(this.plateLabel);
-        this.add("North", component2);
+        this.platePanel.add("West", this.provinceButton);
+        this.platePanel.add("Center", this.plateNumberField);
+        this.fieldsPanel.addItem(this.officeRow);
+        this.plateRow = CarInfoScreen.createLabeledRow("\u8f66 \u724c \u53f7", this.platePanel);
+        this.fieldsPanel.addItem(this.plateRow);
+        this.add("North", headerPanel);
         this.add("Center", this.fieldsPanel);
         this.addCommand(new Button("\u4fdd\u5b58", 1));
         this.addCommand(new Button("\u8fd4\u56de", 2));
@@ -150,13 +150,13 @@ public final class CarInfoScreen extends Form implements CallbackListener {
                 this.fieldsPanel.addItem(this.ownerRow);
             }
         }
-        this.refreshOwnerName();
+        this.showRequiredFields();
     }
 
     /**
      * Shows the fields the rule asks for and lays the form out again.
      */
-    private void refreshOwnerName() {
+    private void showRequiredFields() {
         this.engineNumberField.setVisible(this.engineRow != null);
         this.frameNumberField.setVisible(this.frameRow != null);
         this.ownerNameField.setVisible(this.ownerRow != null);
@@ -168,69 +168,69 @@ public final class CarInfoScreen extends Form implements CallbackListener {
         if (command.getId() == 2) {
             this.parentScreen.back();
         } else if (command.getId() == 1) {
-            String string = null;
-            boolean bl = false;
-            String string2 = this.plateNumberField.getText();
+            String message = null;
+            boolean reload = false;
+            String plate = this.plateNumberField.getText();
             // When the rule does not ask for a field, the previously stored value is saved
             // unchanged.
-            String string3 = this.engineNumber;
-            String string4 = this.frameNumber;
-            String string5 = this.ownerName;
+            String engine = this.engineNumber;
+            String frame = this.frameNumber;
+            String owner = this.ownerName;
             if (CommonUtils.isBlank(this.carModel) || "\u8bf7\u9009\u62e9\u8f66\u578b".equals(this.carModel)) {
-                string = "\u8f66\u578b\u4e0d\u80fd\u4e3a\u7a7a\uff01";
-            } else if (string2.trim().length() != 6) {
-                string = "\u8f66\u724c\u53f7\u5fc5\u987b\u8f93\u5165\u516d\u4f4d\uff01";
+                message = "\u8f66\u578b\u4e0d\u80fd\u4e3a\u7a7a\uff01";
+            } else if (plate.trim().length() != 6) {
+                message = "\u8f66\u724c\u53f7\u5fc5\u987b\u8f93\u5165\u516d\u4f4d\uff01";
             } else if (this.validationRule != null) {
                 if (this.validationRule.getEngineLength() > 0) {
-                    string3 = this.engineNumberField.getText().trim();
-                    if (CommonUtils.isBlank(string3)) {
-                        string = "\u53d1\u52a8\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a\uff01";
-                    } else if (this.validationRule.getEngineLength() != 8 && string3.length() != this.validationRule.getEngineLength()) {
-                        string = new StringBuffer().append("\u8bf7\u8f93\u5165").append(this.validationRule.getEngineLength()).append("\u4f4d\u53d1\u52a8\u673a\u53f7\uff01").toString();
+                    engine = this.engineNumberField.getText().trim();
+                    if (CommonUtils.isBlank(engine)) {
+                        message = "\u53d1\u52a8\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a\uff01";
+                    } else if (this.validationRule.getEngineLength() != 8 && engine.length() != this.validationRule.getEngineLength()) {
+                        message = new StringBuffer().append("\u8bf7\u8f93\u5165").append(this.validationRule.getEngineLength()).append("\u4f4d\u53d1\u52a8\u673a\u53f7\uff01").toString();
                     }
                 }
-                if (string == null && this.validationRule.getFrameLength() > 0) {
-                    string4 = this.frameNumberField.getText().trim();
-                    if (CommonUtils.isBlank(string4)) {
-                        string = "\u8f66\u67b6\u53f7\u4e0d\u80fd\u4e3a\u7a7a\uff01";
-                    } else if (this.validationRule.getFrameLength() != 8 && string4.length() != this.validationRule.getFrameLength()) {
-                        string = new StringBuffer().append("\u8bf7\u8f93\u5165").append(this.validationRule.getFrameLength()).append("\u4f4d\u8f66\u67b6\u53f7\uff01").toString();
+                if (message == null && this.validationRule.getFrameLength() > 0) {
+                    frame = this.frameNumberField.getText().trim();
+                    if (CommonUtils.isBlank(frame)) {
+                        message = "\u8f66\u67b6\u53f7\u4e0d\u80fd\u4e3a\u7a7a\uff01";
+                    } else if (this.validationRule.getFrameLength() != 8 && frame.length() != this.validationRule.getFrameLength()) {
+                        message = new StringBuffer().append("\u8bf7\u8f93\u5165").append(this.validationRule.getFrameLength()).append("\u4f4d\u8f66\u67b6\u53f7\uff01").toString();
                     }
                 }
-                if (string == null && this.validationRule.isOwnerRequired()) {
-                    string5 = this.ownerNameField.getText().trim();
-                    if (CommonUtils.isBlank(string5)) {
-                        string = "\u8bf7\u8f93\u5165\u8f66\u4e3b\u59d3\u540d\uff01";
+                if (message == null && this.validationRule.isOwnerRequired()) {
+                    owner = this.ownerNameField.getText().trim();
+                    if (CommonUtils.isBlank(owner)) {
+                        message = "\u8bf7\u8f93\u5165\u8f66\u4e3b\u59d3\u540d\uff01";
                     }
                 }
             }
-            if (string != null) {
-                CommonUtils.showAlert(string);
+            if (message != null) {
+                CommonUtils.showAlert(message);
                 return;
             }
-            boolean bl2 = false;
+            boolean isNewCar = false;
             CarProfile carProfile = CarManager.getInstance().getCurrentCar();
             if (carProfile == null) {
                 carProfile = new CarProfile();
                 CarManager.getInstance().setCurrentCar(carProfile);
-                bl2 = true;
+                isNewCar = true;
             }
             // A change to the city, the plate or the plate region triggers a reload. Other edits
             // save and return without one.
-            if (!this.cityName.equals(carProfile.getLocation()) || !string2.equals(carProfile.getPlateNumber()) || !this.provinceName.equals(carProfile.getPlateRegion())) {
-                bl = true;
+            if (!this.cityName.equals(carProfile.getLocation()) || !plate.equals(carProfile.getPlateNumber()) || !this.provinceName.equals(carProfile.getPlateRegion())) {
+                reload = true;
             }
             carProfile.setLocation(this.cityName);
             carProfile.setPlateRegion(this.provinceName);
             carProfile.setSeries(this.carModel);
-            carProfile.setPlateNumber(string2);
-            carProfile.setOwner(string3);
-            carProfile.setInsuranceNumber(string4);
-            carProfile.setInspectionDate(string5);
+            carProfile.setPlateNumber(plate);
+            carProfile.setOwner(engine);
+            carProfile.setInsuranceNumber(frame);
+            carProfile.setInspectionDate(owner);
             CarManager.getInstance().save();
-            if (bl) {
+            if (reload) {
                 // The flag tells the task whether this was a newly created car.
-                LoadingScreen progressDialog = new LoadingScreen(new ReloadTask(this, bl2), "\u6b63\u5728\u5237\u65b0\u8fdd\u7ae0\u6570\u636e\uff0c\u8bf7\u7a0d\u4faf...");
+                LoadingScreen progressDialog = new LoadingScreen(new ReloadTask(this, isNewCar), "\u6b63\u5728\u5237\u65b0\u8fdd\u7ae0\u6570\u636e\uff0c\u8bf7\u7a0d\u4faf...");
                 progressDialog.setCancelable(false);
                 progressDialog.setParentScreen(this.parentScreen);
                 progressDialog.open();
@@ -243,22 +243,22 @@ public final class CarInfoScreen extends Form implements CallbackListener {
     /**
      * Builds a row with a 100 px label and sets the given component to 135 px.
      */
-    private static Component2 createLabeledRow(String string, Component component) {
-        Component2 component2 = new Component2(new LinearLayout(1));
-        CommonUtils.setAllPair(component2, 1, 10);
-        FormPanel formPanel = new FormPanel(string);
-        CommonUtils.clearAllEntries(formPanel, 27588);
-        formPanel.setWidth(100);
-        component.setWidth(135);
-        component2.addItem(formPanel);
-        component2.addItem(component);
-        CommonUtils.setAllRange(component2, 0, 5);
-        CommonUtils.setAllRange(component2, 2, 5);
-        return component2;
+    private static Component2 createLabeledRow(String label, Component field) {
+        Component2 row = new Component2(new LinearLayout(1));
+        CommonUtils.setAllPair(row, 1, 10);
+        FormPanel labelPanel = new FormPanel(label);
+        CommonUtils.clearAllEntries(labelPanel, 0x6BC4);
+        labelPanel.setWidth(100);
+        field.setWidth(135);
+        row.addItem(labelPanel);
+        row.addItem(field);
+        CommonUtils.setAllRange(row, 0, 5);
+        CommonUtils.setAllRange(row, 2, 5);
+        return row;
     }
 
-    private MenuButton createButton(String string) {
-        MenuButton menuButton = new MenuButton(string);
+    private MenuButton createButton(String text) {
+        MenuButton menuButton = new MenuButton(text);
         menuButton.setAlignment(4);
         menuButton.addListener(this);
         return menuButton;
@@ -267,8 +267,8 @@ public final class CarInfoScreen extends Form implements CallbackListener {
     @Override
     public final void onEvent(Event event) {
         if (event.getSource() == this.officeButton) {
-            // The callback stores the chosen city. After that, the fields are presumably rebuilt
-            // through the static accessors below.
+            // The listener stores the chosen city and rebuilds the fields through the static
+            // accessors below.
             CityPickerScreen cityPickerScreen = new CityPickerScreen(this, TextDataLoader.getWeizhangCities(), new CityNameListener(this), this.cityName);
             cityPickerScreen.show();
         } else if (event.getSource() == this.carImageButton) {

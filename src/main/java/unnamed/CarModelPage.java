@@ -16,15 +16,15 @@ public final class CarModelPage extends Form {
 
 	private int mode = 0;
 
-	private String selectedModel;
+	private String selectedBrand;
 
-	public CarModelPage(Screen preScreen , CityListener cityListener) {
+	public CarModelPage(Screen preScreen, CityListener listener) {
 		super("选择车型", preScreen);
-		this.callback = cityListener;
+		this.callback = listener;
 		this.mode = 0;
 		this.initButtons();//初始化
-		Vector data2 = TextDataLoader.getBrandNames();//品牌
-		modelList = new ListBox(data2);
+		Vector brands = TextDataLoader.getBrandNames();//品牌
+		modelList = new ListBox(brands);
 		this.modelList.setRenderer(new MessageCellRenderer(this));
 		this.modelList.setListener(new dz(this));
 		this.modelList.setSelectedIndex(0);
@@ -35,16 +35,16 @@ public final class CarModelPage extends Form {
 	 * The second-level page keeps parent so it can resume that screen once a type is confirmed.
 	 */
 	private CarModelPage(Screen last, Screen parent, CityListener callback,
-			String selectedModel) {
+			String selectedBrand) {
 		super("选择车型", last);
 		this.parent = parent;
 		this.callback = callback;
-		this.selectedModel = selectedModel;
+		this.selectedBrand = selectedBrand;
 		this.mode = 1;//选车型的第二级
 		initButtons();
-		Vector data2 = TextDataLoader.getBrandTypes(selectedModel);
-		System.out.println("data2.size=" + data2.size());
-		this.modelList = new ListBox(data2);
+		Vector types = TextDataLoader.getBrandTypes(selectedBrand);
+		System.out.println("data2.size=" + types.size());
+		this.modelList = new ListBox(types);
 		this.modelList.setRenderer(new MessageCellRenderer(this));
 		this.modelList.setListener(new du(this));
 		this.modelList.setSelectedIndex(0);
@@ -65,11 +65,11 @@ public final class CarModelPage extends Form {
 	 * parent.
 	 */
 	private void openNext() {
-		StringHolder model;
-		if (((model = (StringHolder) this.modelList.getSelectedItem()) != null)) {
-				this.selectedModel = model.getValue();
+		StringHolder brand = (StringHolder) this.modelList.getSelectedItem();
+		if (brand != null) {
+				this.selectedBrand = brand.getValue();
 				CarModelPage page = new CarModelPage(this, this.parentScreen,
-						this.callback, this.selectedModel);
+						this.callback, this.selectedBrand);
 				page.show();
 		}
 	}
@@ -78,10 +78,10 @@ public final class CarModelPage extends Form {
 	 * With no callback, confirming does nothing and the page stays open.
 	 */
 	private void confirmSelection() {
-		StringHolder model;
-		if ((model = (StringHolder) this.modelList.getSelectedItem()) != null) {
+		StringHolder model = (StringHolder) this.modelList.getSelectedItem();
+		if (model != null) {
 					if (callback != null) {
-						callback.onCityChanged(model.getValue());
+						callback.onModelChosen(model.getValue());
 						parent.back();
 					}
 

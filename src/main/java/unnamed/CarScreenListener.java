@@ -10,7 +10,7 @@ implements CallbackListener {
 
     @Override
     public final void onEvent(Event event) {
-        // Any event from the picker closes it.
-        CityPickerScreen.dismiss(this.owner);
+        // Any event from the list takes the selected row.
+        CityPickerScreen.takeSelected(this.owner);
     }
 }

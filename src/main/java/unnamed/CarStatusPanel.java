@@ -6,13 +6,13 @@ public final class CarStatusPanel extends Component {
     }
 
     @Override
-    public final void onSizeChanged(int n, int n2) {
-        super.onSizeChanged(n, n2);
+    public final void onSizeChanged(int width, int height) {
+        super.onSizeChanged(width, height);
     }
 
     @Override
-    public final void handleKey(int n) {
-        DeviceInfo.getInstance().pressKey(n);
+    public final void handleKey(int gameAction) {
+        DeviceInfo.getInstance().pressKey(gameAction);
     }
 
     /**
@@ -21,98 +21,98 @@ public final class CarStatusPanel extends Component {
      */
     public final void paint(Painter painter) {
         painter.translate(this.getX(), this.getY());
-        painter.setColor(4887508);
+        painter.setColor(0x4A93D4);
         painter.drawArc(0, 0, this.getWidth(), this.getHeight());
         CarProfile carProfile = CarManager.getInstance().getCurrentCar();
         if (carProfile != null) {
             int width = this.getWidth();
             int height = this.getHeight();
-            Font font = CommonUtils.loadTheme().getFont("bigFont");
-            Font font2 = CommonUtils.loadTheme().getFont("smallFont");
-            Font font3 = CommonUtils.loadTheme().getFont("midFont");
-            CarSource car2 = carProfile.getCar();
-            if (car2 == null) {
-                car2 = CommonUtils.loadTheme().getImage("default_car.png");
+            Font bigFont = CommonUtils.loadTheme().getFont("bigFont");
+            Font smallFont = CommonUtils.loadTheme().getFont("smallFont");
+            Font midFont = CommonUtils.loadTheme().getFont("midFont");
+            CarSource carImage = carProfile.getCar();
+            if (carImage == null) {
+                carImage = CommonUtils.loadTheme().getImage("default_car.png");
             }
             // The car image is vertically centered with a 5 px left inset.
-            painter.drawSprite(car2, 5, (height - car2.getHeight()) / 2);
-            CarSource car;
+            painter.drawSprite(carImage, 5, (height - carImage.getHeight()) / 2);
+            CarSource badge;
             if (carProfile.getItemCount() > 0) {
                 // The badge image shows whether the car has any items, and the item count is drawn
                 // over it.
-                car = CommonUtils.loadTheme().getImage("bg_weizhang_yes.png");
+                badge = CommonUtils.loadTheme().getImage("bg_weizhang_yes.png");
             } else {
-                car = CommonUtils.loadTheme().getImage("bg_weizhang_no.png");
+                badge = CommonUtils.loadTheme().getImage("bg_weizhang_no.png");
             }
-            painter.drawSprite(car, width - 5 - car.getWidth(), (height - car.getHeight()) / 2);
+            painter.drawSprite(badge, width - 5 - badge.getWidth(), (height - badge.getHeight()) / 2);
             // This vertically centers the plate line and the restriction line as a pair, with a 3
             // px gap. For example, height 52 with fonts of 20 and 14 gives y = (52-20-14-3)/2 = 7.
-            int n2 = (height - font.getHeight() - font2.getHeight() - 3) / 2;
+            int plateY = (height - bigFont.getHeight() - smallFont.getHeight() - 3) / 2;
             painter.setColor(0xFFFFFF);
-            painter.setFont(font);
-            int n = font.stringWidth(carProfile.getFullPlate());
-            painter.drawString(carProfile.getFullPlate(), (width - n) / 2, n2);
+            painter.setFont(bigFont);
+            int textWidth = bigFont.stringWidth(carProfile.getFullPlate());
+            painter.drawString(carProfile.getFullPlate(), (width - textWidth) / 2, plateY);
             if (ResourceManager.getInstance().isDisplayRestriction()) {
                 // today's and tomorrow's restriction line below the plate
-                int n4 = n2 + (3 + font.getHeight());
-                painter.setFont(font2);
+                int restrictionY = plateY + (3 + bigFont.getHeight());
+                painter.setFont(smallFont);
                 // The full phrase is measured once so the two-part line can be centered. The
                 // segments are then drawn one after another with their own colors.
-                n = font2.stringWidth("\u4eca\u5929\u9650\u884c,\u660e\u5929\u4e0d\u9650");
-                int n3;
+                textWidth = smallFont.stringWidth("\u4eca\u5929\u9650\u884c,\u660e\u5929\u4e0d\u9650");
+                int x;
                 // The text shifts 7 px right while the used count is below the max count.
                 if (DeviceInfo.getInstance().getUsedCount() < DeviceInfo.getInstance().getMaxCount()) {
-                    n3 = (width - n) / 2 + 7;
+                    x = (width - textWidth) / 2 + 7;
                 } else {
-                    n3 = (width - n) / 2;
+                    x = (width - textWidth) / 2;
                 }
-                boolean bl = carProfile.isLocalPlateMatch();
-                boolean bl2 = carProfile.isRemotePlateMatch();
+                boolean restrictedToday = carProfile.isLocalPlateMatch();
+                boolean restrictedTomorrow = carProfile.isRemotePlateMatch();
                 painter.setColor(0xAFFFFF);
-                painter.drawString("\u4eca\u5929", n3, n4);
-                n3 += font2.stringWidth("\u4eca\u5929");
+                painter.drawString("\u4eca\u5929", x, restrictionY);
+                x += smallFont.stringWidth("\u4eca\u5929");
                 // The highlight color marks a restricted day. Unrestricted days use the base
                 // color.
-                if (bl) {
+                if (restrictedToday) {
                     painter.setColor(0xFFF88E);
-                    painter.drawString("\u9650\u884c", n3, n4);
-                    n3 += font2.stringWidth("\u9650\u884c");
+                    painter.drawString("\u9650\u884c", x, restrictionY);
+                    x += smallFont.stringWidth("\u9650\u884c");
                 } else {
                     painter.setColor(0xAFFFFF);
-                    painter.drawString("\u4e0d\u9650", n3, n4);
-                    n3 += font2.stringWidth("\u4e0d\u9650");
+                    painter.drawString("\u4e0d\u9650", x, restrictionY);
+                    x += smallFont.stringWidth("\u4e0d\u9650");
                 }
                 painter.setColor(0xAFFFFF);
-                painter.drawString(",\u660e\u5929", n3, n4);
-                n3 += font2.stringWidth(",\u660e\u5929");
-                if (bl2) {
+                painter.drawString(",\u660e\u5929", x, restrictionY);
+                x += smallFont.stringWidth(",\u660e\u5929");
+                if (restrictedTomorrow) {
                     painter.setColor(0xFFF88E);
-                    painter.drawString("\u9650\u884c", n3, n4);
-                    font2.stringWidth("\u9650\u884c");
+                    painter.drawString("\u9650\u884c", x, restrictionY);
+                    smallFont.stringWidth("\u9650\u884c");
                 } else {
                     painter.setColor(0xAFFFFF);
-                    painter.drawString("\u4e0d\u9650", n3, n4);
-                    font2.stringWidth("\u4e0d\u9650");
+                    painter.drawString("\u4e0d\u9650", x, restrictionY);
+                    smallFont.stringWidth("\u4e0d\u9650");
                 }
             }
             painter.setColor(0xFFFFFF);
-            painter.setFont(font3);
+            painter.setFont(midFont);
             String count = new StringBuffer().append("").append(carProfile.getItemCount()).toString();
-            n = font3.stringWidth(count);
+            textWidth = midFont.stringWidth(count);
             // The count is centered horizontally over the badge image at a fixed y of 15.
-            painter.drawString(count, width - 5 - car.getWidth() + (car.getWidth() - n) / 2, 15);
+            painter.drawString(count, width - 5 - badge.getWidth() + (badge.getWidth() - textWidth) / 2, 15);
         } else {
             CarSource carSource = CommonUtils.loadTheme().getImage("add_car.png");
             int width = this.getWidth();
             int height = this.getHeight();
             Font font = CommonUtils.loadTheme().getFont("midFont");
             // The icon and label are centered together as one group.
-            int n = (width - carSource.getWidth() - font.stringWidth("\u6dfb\u52a0\u8f66\u8f86")) / 2;
-            painter.drawSprite(carSource, n, (height - carSource.getHeight()) / 2);
-            n += carSource.getWidth();
+            int x = (width - carSource.getWidth() - font.stringWidth("\u6dfb\u52a0\u8f66\u8f86")) / 2;
+            painter.drawSprite(carSource, x, (height - carSource.getHeight()) / 2);
+            x += carSource.getWidth();
             painter.setFont(font);
             painter.setColor(0xFFFFFF);
-            painter.drawString("\u6dfb\u52a0\u8f66\u8f86", n, (height - font.getHeight()) / 2);
+            painter.drawString("\u6dfb\u52a0\u8f66\u8f86", x, (height - font.getHeight()) / 2);
         }
         painter.translate(-getX(), -getY());
     }

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
-Passes a newly chosen city on to its {@link CarInfoScreen}.
+Passes a newly chosen car model on to its {@link CarInfoScreen}.
 */
 public class CityListener {
 	private final CarInfoScreen owner;
 
-	public void onCityChanged(String newCity) {
-		// The chosen city is stored on the owner and shown in its model field.
-		CarInfoScreen.setCarModel(owner, newCity);
-		CarInfoScreen.getCarModelField(owner).setText(newCity);
+	public void onModelChosen(String model) {
+		// The chosen model is stored on the owner and shown in its model field.
+		CarInfoScreen.setCarModel(owner, model);
+		CarInfoScreen.getCarModelField(owner).setText(model);
 	}
 
 	CityListener(CarInfoScreen owner) {

@@ -58,7 +58,7 @@ public final class CityPickerScreen extends Form implements TaskListener {
 				parentScreen.back();
 			}
 		} else if (command.getId() == 1) {
-			dismiss(this);
+			takeSelected(this);
 		} else if (command.getId() == 3 && !locating) {
 			locating = true;
 			new CityLocator(this).start(this);
@@ -75,7 +75,7 @@ public final class CityPickerScreen extends Form implements TaskListener {
 	}
 
 	/** Takes the selected row: a final city goes to the listener, another opens its items. */
-	static void dismiss(CityPickerScreen screen) {
+	static void takeSelected(CityPickerScreen screen) {
 		int index = screen.list.getSelectedIndex();
 		if (screen.opened == null && !((Catalog) screen.cities.elementAt(index)).loaded) {
 			screen.showList((Catalog) screen.cities.elementAt(index));

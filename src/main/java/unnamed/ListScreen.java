@@ -54,7 +54,7 @@ public final class ListScreen extends Form {
 		return screen.list;
 	}
 
-	static void handleEvent(ListScreen screen) {
+	static void showSelectedViolation(ListScreen screen) {
 		CarItem item = (CarItem) screen.list.getSelectedItem();
 		CommonUtils.showMessageDialog("违章：" + item.getViolation() + "\n处罚：" + item.getPenalty());
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards every event to the owner's handleEvent.
+ * Forwards every event to the owner's showSelectedViolation.
  */
 final class OwnerEventListener implements
 		CallbackListener {
@@ -13,7 +13,7 @@ final class OwnerEventListener implements
 	}
 
 	public void onEvent(Event evt) {
-		ListScreen.handleEvent(owner);
+		ListScreen.showSelectedViolation(owner);
 	}
 
 }

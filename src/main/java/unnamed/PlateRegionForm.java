@@ -11,8 +11,8 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 		this.listener = listener;
 		
 		setLayout(new BorderLayout());
-		Vector provinceVector = TextDataLoader.getProvinces();
-		int size = provinceVector.size();
+		Vector provinces = TextDataLoader.getProvinces();
+		int size = provinces.size();
 		// Ceiling division; for example, 31 provinces give 11 rows of 3.
 		int rows = (size % 3 == 0) ? size / 3 : (size / 3 + 1);
 		GridLayout grid = new GridLayout(rows, 3);
@@ -28,7 +28,7 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 		for (int i = 0; i < maxCount; i++) {
 			CharStringPair charStringPair = null;
 			if (i < size) {
-				charStringPair = (CharStringPair) provinceVector.elementAt(i);
+				charStringPair = (CharStringPair) provinces.elementAt(i);
 			}
 			if (charStringPair != null) {
 				PlateItem plateItem = new PlateItem(charStringPair);
@@ -46,9 +46,8 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 	}
 	
 	protected final void handleCommand(Button command) {
-		int id = command.getId();
 		Component current = null;
-		switch (id) {
+		switch (command.getId()) {
 		case 2:
 			parentScreen.back();
 			break;
@@ -58,8 +57,7 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 			if (current != null && current instanceof PlateItem) {
 				if (listener != null) {
 					PlateItem plateItem = (PlateItem) current;
-					String key = plateItem.getKeyText();
-					listener.setText(key);
+					listener.setText(plateItem.getKeyText());
 				}
 				parentScreen.back();
 			}
@@ -73,8 +71,7 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 	public final void onEvent(Event event) {
 		if (listener != null) {
 			PlateItem plateItem = (PlateItem) event.getSource();
-			String key = plateItem.getKeyText();
-			listener.setText(key);
+			listener.setText(plateItem.getKeyText());
 		}
 		parentScreen.back();
 	}

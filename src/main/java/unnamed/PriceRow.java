@@ -1,49 +1,50 @@
 package unnamed;
 
 /**
- * Holds one list row's title and prices as display strings, shown as given. It has no 0# price.
+ * One office that handles violations: its name, its address, its phone number as shown and the
+ * same number without the '-' for dialling.
  */
 public final class PriceRow {
 
 	private String title;
 
-	private String price90;
+	private String address;
 
-	private String price93;
+	private String dialNumber;
 
-	private String price97;
+	private String phone;
 
 
 	public final String getTitle() {
 		return title;
 	}
 
-	public final void setTitle(final String value) {
-		this.title = value;
+	public final void setTitle(final String title) {
+		this.title = title;
 	}
 
 	public final String getPrice90() {
-		return price90;
+		return address;
 	}
 
 
-	public final void setPrice90(final String price90) {
-		this.price90 = price90;
+	public final void setPrice90(final String address) {
+		this.address = address;
 	}
 
 	public final String getPrice93() {
-		return price93;
+		return dialNumber;
 	}
 
-	public final void setPrice93(final String price93) {
-		this.price93 = price93;
+	public final void setPrice93(final String dialNumber) {
+		this.dialNumber = dialNumber;
 	}
 
 	public final String getPrice97() {
-		return price97;
+		return phone;
 	}
 
-	public final void setPrice97(final String price97) {
-		this.price97 = price97;
+	public final void setPrice97(final String phone) {
+		this.phone = phone;
 	}
 }

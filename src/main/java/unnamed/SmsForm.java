@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.io.Connector;
+import javax.microedition.lcdui.TextField;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
@@ -10,25 +11,25 @@ import javax.wireless.messaging.TextMessage;
 public final class SmsForm extends Form {
   private TextPanel recipientField;
   private TextPanel contentField;
-  public SmsForm(Screen parentCommandable) {
-    super("推荐好友", parentCommandable);
+  public SmsForm(Screen parent) {
+    super("推荐好友", parent);
     setLayout(new BorderLayout());
-    TextItemBase localTextItemBase = new TextItemBase("接收人：");
-    CommonUtils.clearAllEntries(localTextItemBase, 27588);
+    TextItemBase recipientLabel = new TextItemBase("接收人：");
+    CommonUtils.clearAllEntries(recipientLabel, 0x6BC4);
     recipientField = new TextPanel();
     CommonUtils.setAllRange(recipientField, 0, 10);
-    CommonUtils.setAllRange(localTextItemBase, 0, 11);
-    recipientField.setConstraints(2);
+    CommonUtils.setAllRange(recipientLabel, 0, 11);
+    recipientField.setConstraints(TextField.NUMERIC);
     recipientField.setEditable(true);
     recipientField.setBordered(true);
     contentField = new TextPanel("用司机秘书，有车一族更省心：全国交通违章查询，最新油价随时掌握，天气与尾号限行贴心提醒，让出行更轻松！\n官方网址：http://www.driverapp.example");
     contentField.setMaxLength(140);
     CommonUtils.setAllRange(contentField, 0, 10);
     CommonUtils.setAllPair(contentField, 0, 6);
-    Component2 localCompositeTextItem = new Component2(new BorderLayout());
-    localCompositeTextItem.add("West", localTextItemBase);
-    localCompositeTextItem.add("Center", recipientField);
-    add("North", localCompositeTextItem);
+    Component2 recipientRow = new Component2(new BorderLayout());
+    recipientRow.add("West", recipientLabel);
+    recipientRow.add("Center", recipientField);
+    add("North", recipientRow);
     add("Center", contentField);
     addCommand(new Button("返回", 2));
     addCommand(new Button("发送", 1));
@@ -36,12 +37,12 @@ public final class SmsForm extends Form {
   /**
    * Id 2 goes back. Id 1 checks both fields before sending. Other ids are ignored.
    */
-  protected final void handleCommand(Button paramCommand) {
-    if (paramCommand.getId() == 2) {
+  protected final void handleCommand(Button command) {
+    if (command.getId() == 2) {
       parentScreen.back();
       return;
     }
-    if (paramCommand.getId() == 1) {
+    if (command.getId() == 1) {
       if (CommonUtils.isBlank(recipientField.getText())) {
         CommonUtils.showAlert("接收人号码不能为空！");
         return;
@@ -55,22 +56,21 @@ public final class SmsForm extends Form {
     }
   }
   static void sendSms(SmsForm form) {
-    MessageConnection localMessageConnection = null;
+    MessageConnection connection = null;
     try {
-      TextMessage localTextMessage = null;
-      localMessageConnection = (MessageConnection)Connector.open(new StringBuffer().append("sms://").append(form.recipientField.getText()).toString());
+      connection = (MessageConnection)Connector.open(new StringBuffer().append("sms://").append(form.recipientField.getText()).toString());
 
-      localTextMessage = (TextMessage)localMessageConnection.newMessage("text");
-      localTextMessage.setPayloadText(form.contentField.getText());
-      localMessageConnection.send(localTextMessage);
+      TextMessage message = (TextMessage)connection.newMessage(MessageConnection.TEXT_MESSAGE);
+      message.setPayloadText(form.contentField.getText());
+      connection.send(message);
       CommonUtils.showMessageDialog("短信发送成功！");
       // Goes back to the parent only after a successful send.
       form.parentScreen.back();
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
       CommonUtils.showAlert("短信发送失败！");
     } finally {
-      CommonUtils.closeQuietly(localMessageConnection);
+      CommonUtils.closeQuietly(connection);
     }
   }
 }

@@ -11,9 +11,9 @@ public final class ViolationAddressPage extends Form {
 
 	private Vector addresses;
 
-	public ViolationAddressPage(Screen preScreen, Vector allAddress) {
+	public ViolationAddressPage(Screen preScreen, Vector addresses) {
 		super("违章处理地址", preScreen);
-		this.addresses = allAddress;
+		this.addresses = addresses;
 		// The list uses the caller's vector as it is, so changes the caller makes to it show up
 		// here.
 		this.addressList = new ListBox(this.addresses);
@@ -34,8 +34,8 @@ public final class ViolationAddressPage extends Form {
 	 * Does nothing when no item is selected.
 	 */
 	private void openDetail() {
-		PriceRow row;
-		if (((row = (PriceRow) this.addressList.getSelectedItem()) != null)) {
+		PriceRow row = (PriceRow) this.addressList.getSelectedItem();
+		if (row != null) {
 				AddressDetailPage page = new AddressDetailPage(this, row);
 				page.show();
 		}

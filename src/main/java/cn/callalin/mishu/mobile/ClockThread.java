@@ -18,10 +18,10 @@ final class ClockThread extends Thread {
 	public final void run() {
 		try {
 			// Ticks about once a second until destroyApp clears the running flag.
-			while ((Main.isRunning(main))) {
+			while (Main.isRunning(main)) {
 				// The check and the wait hold the lock, so a resume cannot notify in between.
 				synchronized (Main.getLock(main)) {
-					if ((Main.isPaused(main))) {
+					if (Main.isPaused(main)) {
 						Main.getLock(main).wait();
 					}
 				}
