@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Same as ValueWorker but for the second source; it also calls markDone with slot 0.
+ * Same as ValueWorker but for the second source; its success also ends the wait at once.
  */
 final class AltValueWorker extends Thread {
     private final ParallelFetcher owner;

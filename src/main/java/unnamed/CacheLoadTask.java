@@ -5,29 +5,28 @@ import java.io.IOException;
 final class CacheLoadTask extends WorkTask {
   private final MainScreen owner;
 
-  CacheLoadTask(MainScreen paramHomeTab) {
-    owner = paramHomeTab;
+  CacheLoadTask(MainScreen screen) {
+    owner = screen;
   }
   /**
    * Fetches the oil price for the stored city. sleepAtLeast gets the start time taken before the
    * fetch, together with 1000 ms.
    */
-  public final void execute(LoadingScreen paramLoadingScreen)
+  public final void execute(LoadingScreen loading)
     throws IOException
   {
-    long l = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
 
-    String str2 = ResourceManager.getInstance().getCity();
-    String str1;
+    String city = ResourceManager.getInstance().getCity();
 
-    PriceReport localOilPriceInfo = Event.getOilPrice(str1 = str2);
+    PriceReport report = Event.getOilPrice(city);
 
-    MainScreen.sleepAtLeast(l, 1000L);
+    MainScreen.sleepAtLeast(startTime, 1000L);
 
     // A null result leaves the stored price and the panel unchanged.
-    if (localOilPriceInfo != null) {
-      PriceStore.getInstance().update(localOilPriceInfo, str1);
-      MainScreen.getViolationPanel(owner).showPrice(localOilPriceInfo);
+    if (report != null) {
+      PriceStore.getInstance().update(report, city);
+      MainScreen.getViolationPanel(owner).showPrice(report);
     }
   }
 }

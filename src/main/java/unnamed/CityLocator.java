@@ -4,10 +4,10 @@ import java.io.IOException;
 
 final class CityLocator extends BackgroundTask {
 
-	private final CityPickerScreen activity;
+	private final CityPickerScreen screen;
 
-	CityLocator(CityPickerScreen activity) {
-		this.activity = activity;
+	CityLocator(CityPickerScreen screen) {
+		this.screen = screen;
 	}
 
 	public final void locate(TaskListener listener) throws IOException {
@@ -23,9 +23,9 @@ final class CityLocator extends BackgroundTask {
 		}
 		else {
 			boolean confirmed = CommonUtils.confirmDialog("当前定位城市为:" + city + ",确定吗？");
-			if (confirmed && CityPickerScreen.getCityListener(activity) != null) {
-				CityPickerScreen.getCityListener(activity).onCityChanged(city);
-				CityPickerScreen.getScreen(activity).refresh();
+			if (confirmed && CityPickerScreen.getCityListener(screen) != null) {
+				CityPickerScreen.getCityListener(screen).onCityChanged(city);
+				CityPickerScreen.getScreen(screen).refresh();
 			}
 		}
 	}

@@ -9,73 +9,73 @@ import java.util.Vector;
 final class Dispatcher extends Thread {
   private final MainScreen app;
 
-  Dispatcher(MainScreen paramHomeTab) {
-    app = paramHomeTab;
+  Dispatcher(MainScreen screen) {
+    app = screen;
   }
   public final void run() {
     if (WeatherStore.getInstance().isExpired()) {
       try {
-        String str2 = ResourceManager.getInstance().getCity();
-        Vector localVector;
-        WeatherStore.getInstance().update(localVector = Event.getWeather(str2), str2);
+        String city = ResourceManager.getInstance().getCity();
+        Vector forecasts = Event.getWeather(city);
+        WeatherStore.getInstance().update(forecasts, city);
 
         // The store is updated whatever the size. The panels are updated only when at least two
         // forecasts came back.
-        if (localVector.size() > 1) {
-          MainScreen.getWeatherPanel(app).showForecast((DayForecast)localVector.elementAt(0));
+        if (forecasts.size() > 1) {
+          MainScreen.getWeatherPanel(app).showForecast((DayForecast)forecasts.elementAt(0));
 
-          MainScreen.getFuelPanel(app).showForecast((DayForecast)localVector.elementAt(1));
+          MainScreen.getFuelPanel(app).showForecast((DayForecast)forecasts.elementAt(1));
         }
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
-        localException1.printStackTrace();
+        e.printStackTrace();
       }
     }
 
     if (PriceStore.getInstance().isExpired()) {
       try {
-        String str1 = ResourceManager.getInstance().getCity();
+        String city = ResourceManager.getInstance().getCity();
 
-        PriceReport localOilPriceInfo = Event.getOilPrice(str1);
-        if (localOilPriceInfo != null) {
-          PriceStore.getInstance().update(localOilPriceInfo, str1);
-          MainScreen.getViolationPanel(app).showPrice(localOilPriceInfo);
+        PriceReport report = Event.getOilPrice(city);
+        if (report != null) {
+          PriceStore.getInstance().update(report, city);
+          MainScreen.getViolationPanel(app).showPrice(report);
         }
 
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
-        localException2.printStackTrace();
+        e.printStackTrace();
       }
     }
 
-    CarProfile localCar = CarManager.getInstance().getCurrentCar();
-    if ((localCar != null) && (localCar.isExpired())) {
+    CarProfile car = CarManager.getInstance().getCurrentCar();
+    if (car != null && car.isExpired()) {
       try {
-        ResultHolder localQueryResult = Event.queryTraffic(localCar);
-        localCar.setEnabled(localQueryResult.isChecked());
+        ResultHolder result = Event.queryTraffic(car);
+        car.setEnabled(result.isChecked());
 
-        if (localQueryResult.isChecked()) {
-          localCar.setItems(localQueryResult.getItems());
+        if (result.isChecked()) {
+          car.setItems(result.getItems());
         } else {
           // On a failed check with a non-blank name, the car's items are cleared. With a blank
           // name, the car keeps its old items and they are copied into the result.
-          if (!CommonUtils.isBlank(localQueryResult.getName()))
-          {
-            localCar.setItems(new Vector()); } else {
-            localQueryResult.setItems(localCar.getItems());
+          if (!CommonUtils.isBlank(result.getName())) {
+            car.setItems(new Vector());
+          } else {
+            result.setItems(car.getItems());
           }
 
-          localCar.setComment(localQueryResult.getName());
+          car.setComment(result.getName());
         }
 
         // The session is saved before LaunchTask is posted.
         CarManager.getInstance().save();
 
         DeviceInfo.getInstance().invokeLater(new LaunchTask(this));
-      } catch (Exception localException3) {
-        localException3.printStackTrace();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
     }
   }

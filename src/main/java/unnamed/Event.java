@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Event {
-	private Object value;
-	private boolean done;
+	private Object source;
+	private boolean cancelled;
 
 	/**
 	 * Returns an empty holder when the response is blank or its first line is not "result:<bool>".
@@ -23,15 +23,15 @@ public class Event {
 				urlEncode(car.getLocation(), "UTF-8"));
 		request.append("&carno=").append(urlEncode(car.getFullPlate(), "UTF-8"));
 
-		ValidationRule item = TextDataLoader.getValidationRule(car.getLocation());
-		if (item != null) {
-			if (item.getEngineLength() > 0) {
+		ValidationRule rule = TextDataLoader.getValidationRule(car.getLocation());
+		if (rule != null) {
+			if (rule.getEngineLength() > 0) {
 				request.append("&ein=").append(urlEncode(car.getOwner(), "UTF-8"));
 			}
-			if (item.getFrameLength() > 0) {
+			if (rule.getFrameLength() > 0) {
 				request.append("&vin=").append(urlEncode(car.getInsuranceNumber(), "UTF-8"));
 			}
-			if (item.isOwnerRequired()) {
+			if (rule.isOwnerRequired()) {
 				request.append("&owner=").append(urlEncode(car.getInspectionDate(), "UTF-8"));
 			}
 		}
@@ -41,8 +41,8 @@ public class Event {
 				urlEncode(UpdateManager.getInstance().getUpdateInfo().getVersionCode(), "UTF-8"));
 		// The signature covers the query built so far, so every parameter must be appended before
 		// this point and none after &sign=.
-		String s = SignUtils.sign(request.toString() + "YOUR_SIGN_SECRET");
-		request.append("&sign=").append(s);
+		String sign = SignUtils.sign(request.toString() + "YOUR_SIGN_SECRET");
+		request.append("&sign=").append(sign);
 
 		// 查询违章信息
 		String data = HttpFetcher.fetch("api.service.example", request.toString());
@@ -55,19 +55,19 @@ public class Event {
 				String line = lines.elementAt(0).toString().trim();
 				Vector parts = CommonUtils.split(line, ':');
 				if (parts.size() == 2 && parts.elementAt(0).equals("result")) {
-					boolean haveViolation = parts.elementAt(1).toString().equalsIgnoreCase("true");
-					result.setChecked(haveViolation);
+					boolean succeeded = parts.elementAt(1).toString().equalsIgnoreCase("true");
+					result.setChecked(succeeded);
 
-					if (haveViolation) {
+					if (succeeded) {
 						CarItem carItem = null;
-						Vector ts = new Vector();
+						Vector items = new Vector();
 						for (int i = 1; i < lines.size(); i++) {
 							line = lines.elementAt(i).toString().trim();
 							// A bracketed line starts a new record with the next sequential id.
 							// Field lines before the first bracket are ignored.
-							if ((line.startsWith("[")) && (line.endsWith("]"))) {
+							if (line.startsWith("[") && line.endsWith("]")) {
 								if (carItem != null) {
-									ts.addElement(carItem);
+									items.addElement(carItem);
 								}
 								carItem = new CarItem();
 								carItem.setRecordId(id++);
@@ -96,10 +96,10 @@ public class Event {
 						}
 						// Flushes the last record, which has no following bracket to trigger it.
 						if (carItem != null) {
-							ts.addElement(carItem);
+							items.addElement(carItem);
 						}
 
-						result.setItems(ts);
+						result.setItems(items);
 					} else {
 						StringBuffer text = new StringBuffer();
 						// These lines are not trimmed, so the spaces left by the CR replacement
@@ -116,13 +116,13 @@ public class Event {
 		return result;
 	}
 
-	public static Vector getWeather(String locations) throws IOException,
+	public static Vector getWeather(String location) throws IOException,
 			JSONException {
-		Vector ds = new Vector();
+		Vector forecasts = new Vector();
 		String data = HttpFetcher.fetch("api.service.example", "/weather.ashx?city="
-				+ urlEncode(locations, "UTF-8"));
+				+ urlEncode(location, "UTF-8"));
 		JSONArray array = new JSONArray(data);
-		String[] sunset = { "今", "明", "后" };
+		String[] dayLabels = { "今", "明", "后" };
 		for (int i = 0; i < array.length(); i++) {
 			Object obj = array.opt(i);
 			if (obj == null) {
@@ -145,7 +145,7 @@ public class Event {
 			String xianxing = jo.getString("XianXing");
 			String note = jo.getString("Note");
 			// Note must split into at least three parts, or elementAt throws.
-			Vector ns = CommonUtils.split(note, '|');
+			Vector noteParts = CommonUtils.split(note, '|');
 
 			DayForecast d = new DayForecast();
 			d.setCity(city);
@@ -156,15 +156,15 @@ public class Event {
 			d.setWind(xichedetail);
 			d.setWashCode(xichelevel);
 			d.setHumidity(xianxing);
-			d.setUv(ns.elementAt(0).toString());
-			d.setAirQuality(ns.elementAt(1).toString());
-			d.setSunrise(ns.elementAt(2).toString());
+			d.setUv(noteParts.elementAt(0).toString());
+			d.setAirQuality(noteParts.elementAt(1).toString());
+			d.setSunrise(noteParts.elementAt(2).toString());
 
 			if (i < 3) {
-				d.setSunset(sunset[i]);
+				d.setSunset(dayLabels[i]);
 			}
 
-			ds.addElement(d);
+			forecasts.addElement(d);
 		}
 
 		Vector result = new Vector();
@@ -173,13 +173,13 @@ public class Event {
 		// If fewer than three are found, the full list is returned with labels set only by
 		// position.
 		int order = -1;
-		for (int i = 0, size = ds.size(); i < size; i++) {
-			DayForecast d = (DayForecast) ds.elementAt(i);
+		for (int i = 0, size = forecasts.size(); i < size; i++) {
+			DayForecast d = (DayForecast) forecasts.elementAt(i);
 			if (CommonUtils.isSameDay(now, d.getParsedDate())) {
 				order = 0;
 			}
 			if (order >= 0 && order < 3) {
-				d.setSunset(sunset[order]);
+				d.setSunset(dayLabels[order]);
 				order++;
 				result.addElement(d);
 			}
@@ -187,7 +187,7 @@ public class Event {
 		if (result.size() == 3) {
 			return result;
 		}
-		return ds;
+		return forecasts;
 	}
 
 	public static PriceReport getOilPrice(String location) throws IOException {
@@ -223,11 +223,11 @@ public class Event {
 		byte[] bytes = text.getBytes(encoding);
 		StringBuffer result = new StringBuffer();
 		for (int i = 0; i < bytes.length; i++) {
-			byte k = bytes[i];
+			byte b = bytes[i];
 			result.append("%");
 			// Masking turns signed bytes into 0..255, so -1 encodes as "%FF" rather than a
 			// negative hex value.
-			int c = k & 0xFF;
+			int c = b & 0xFF;
 			// pad single hex digits to two
 			if (c < 16) {
 				result.append("0");
@@ -244,31 +244,31 @@ public class Event {
 
 	}
 
-	public Event(Object value) {
-		this.value = value;
+	public Event(Object source) {
+		this.source = source;
 	}
 
-	public Event(Object value, int arg) {
-		this.value = value;
+	public Event(Object source, int arg) {
+		this.source = source;
 	}
 
-	public Event(Object value, int arg, int extraArg) {
-		this.value = value;
+	public Event(Object source, int arg, int extraArg) {
+		this.source = source;
 	}
 
-	public Event(Button value, Component item, int arg, int extraArg) {
-		this.value = value;
+	public Event(Button source, Component item, int arg, int extraArg) {
+		this.source = source;
 	}
 
 	public Object getSource() {
-		return value;
+		return source;
 	}
 
 	public void markDone() {
-		done = true;
+		cancelled = true;
 	}
 
 	public boolean isCancelled() {
-		return done;
+		return cancelled;
 	}
 }

@@ -14,7 +14,7 @@ public final class HttpFetcher {
      * true -> use proxy;
      * false -> no proxy (direct)
      */
-    private static Boolean primaryAvailable = null;
+    private static Boolean useProxy = null;
 
     /**
      * Synchronized so that the first call alone decides the route and later calls reuse that
@@ -24,7 +24,7 @@ public final class HttpFetcher {
 
         String response;
 
-        if (primaryAvailable == null) {
+        if (useProxy == null) {
 
             // 第一次启动，尝试哪个可用。使用锁串行化这个过程。
 
@@ -37,11 +37,11 @@ public final class HttpFetcher {
 
             // The direct route takes precedence whenever it answered, and the outcome is cached
             // for every later call.
-            if (pair[0] != null) { // res1 是第一个得到结果的，也就是直接请求的
-                primaryAvailable = Boolean.FALSE;
+            if (pair[0] != null) { // pair[0] 是第一个得到结果的，也就是直接请求的
+                useProxy = Boolean.FALSE;
                 response = pair[0];
             } else if (pair[1] != null) {
-                primaryAvailable = Boolean.TRUE;
+                useProxy = Boolean.TRUE;
                 response = pair[1];
             } else {
                 // Neither route worked, so the choice stays null and the next call tries both
@@ -51,7 +51,7 @@ public final class HttpFetcher {
 
         } else {
 
-            boolean usingProxy = primaryAvailable.booleanValue();
+            boolean usingProxy = useProxy.booleanValue();
 
             response = fetchFromHost(host, path, usingProxy);
         }

@@ -11,7 +11,6 @@ final class LaunchTask implements Runnable {
      * Re-reads the top bar from the dispatcher's main screen each time, then refreshes it.
      */
     public final void run() {
-        CarStatusPanel topBar;
-        (topBar = MainScreen.getTopBar(Dispatcher.getApp(this.dispatcher))).refresh();
+        MainScreen.getTopBar(Dispatcher.getApp(this.dispatcher)).refresh();
     }
 }

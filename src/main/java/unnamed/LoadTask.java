@@ -15,11 +15,11 @@ final class LoadTask extends ActionBase {
 	}
 
 	public void onAction(ActionEvent e) throws IOException {
-		long key = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		CarProfile profile = CarManager.getInstance().getCurrentCar();
 		final ResultHolder result = Event.queryTraffic(profile);
-		// Waits until at least 2000 ms have passed since key, so the loading state stays visible.
-		MainScreen.sleepAtLeast(key, 2000L);
+		// Waits until at least 2000 ms have passed since startTime, so the loading state stays visible.
+		MainScreen.sleepAtLeast(startTime, 2000L);
 		profile.setEnabled(result.isChecked());
 		if (result.isChecked()) {
 			profile.setItems(result.getItems());

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs two text sources on separate threads and waits until both have finished.
+ * Runs two text sources on separate threads and waits until one succeeds or both have failed.
  */
 public final class ParallelFetcher {
 
@@ -46,7 +46,7 @@ public final class ParallelFetcher {
 					e.printStackTrace();
 				}
 			}
-			if (((firstResult == null) && (secondResult == null))) {
+			if (firstResult == null && secondResult == null) {
 				if (firstError != null) {
 					throw firstError;
 				}

@@ -5,14 +5,14 @@ package unnamed;
  */
 final class RefreshTask2 implements Runnable {
 	private final LoadTask owner;
-	private final ResultHolder item;
+	private final ResultHolder result;
 
-	RefreshTask2(LoadTask owner, ResultHolder item) {
+	RefreshTask2(LoadTask owner, ResultHolder result) {
 		this.owner = owner;
-		this.item = item;
+		this.result = result;
 	}
 
 	public final void run() {
-		LoadTask.getOwner(owner).onResult(item);
+		LoadTask.getOwner(owner).onResult(result);
 	}
 }

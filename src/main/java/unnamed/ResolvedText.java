@@ -7,18 +7,17 @@ import java.io.IOException;
  */
 final class ResolvedText implements TextSource {
 
-	private final String file;
-
 	private final String host;
+
+	private final String path;
 	
-	ResolvedText(String file, String host) {
-		this.file = file;
+	ResolvedText(String host, String path) {
 		this.host = host;
+		this.path = path;
 	}
 
 	public String fetch() throws IOException {
-		String text = HttpFetcher.fetchFromHost(file, host, false);
-		return text;
+		return HttpFetcher.fetchFromHost(host, path, false);
 	}
 
 }

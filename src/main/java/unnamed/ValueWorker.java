@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Fetches the first source; on success it marks slot 0, on failure it records the error and lowers
- * the pending count.
+ * Fetches the first source; on success it ends the wait at once, on failure it records the error
+ * and lowers the pending count.
  */
 final class ValueWorker extends Thread {
     private final ParallelFetcher owner;
