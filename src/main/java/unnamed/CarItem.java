@@ -18,20 +18,20 @@ public final class CarItem {
 	/**
 	 * Field order is the stream format; read must follow exactly the same order.
 	 */
-	public final void write(DataOutputStream ds) throws IOException {
-		ds.writeInt(this.recordId);
-		ds.writeUTF(this.time);
-		ds.writeUTF(this.location);
-		ds.writeUTF(this.violation);
-		ds.writeUTF(this.penalty);
+	public final void write(DataOutputStream out) throws IOException {
+		out.writeInt(this.recordId);
+		out.writeUTF(this.time);
+		out.writeUTF(this.location);
+		out.writeUTF(this.violation);
+		out.writeUTF(this.penalty);
 	}
 
-	public final void read(DataInputStream ds) throws IOException {
-		this.recordId = ds.readInt();
-		this.time = ds.readUTF();
-		this.location = ds.readUTF();
-		this.violation = ds.readUTF();
-		this.penalty = ds.readUTF();
+	public final void read(DataInputStream in) throws IOException {
+		this.recordId = in.readInt();
+		this.time = in.readUTF();
+		this.location = in.readUTF();
+		this.violation = in.readUTF();
+		this.penalty = in.readUTF();
 	}
 
 	public final void setRecordId(int recordId) {

@@ -20,21 +20,21 @@ public final class CarProfile {
     private String location;
     private String plateRegion;
     private String plateNumber;
-    private String owner;
+    private String engineNumber;
     private String contact;
-    private String insuranceNumber;
-    private String inspectionDate;
+    private String frameNumber;
+    private String ownerName;
     private Vector items;
-    private String comment;
-    private boolean enabled;
+    private String message;
+    private boolean checked;
     private Date updatedAt;
     /**
      * Set by some setters when a value changes; it is never cleared here.
      */
     private transient volatile boolean dirty;
-    private transient Boolean localPlateCache;
-    private transient Boolean remotePlateCache;
-    private transient CarSource cachedCar;
+    private transient Boolean restrictedTodayCache;
+    private transient Boolean restrictedTomorrowCache;
+    private transient CarSource cachedImage;
 
     public CarProfile() {
         // Each new profile gets a fresh identifier, which is the only basis for equals and
@@ -48,48 +48,48 @@ public final class CarProfile {
         this.location = "\u5317\u4eac";
         this.plateRegion = "";
         this.plateNumber = "";
-        this.owner = "";
+        this.engineNumber = "";
         this.contact = "";
-        this.insuranceNumber = "";
-        this.inspectionDate = "";
+        this.frameNumber = "";
+        this.ownerName = "";
         this.items = new Vector();
-        this.comment = "";
-        this.enabled = true;
+        this.message = "";
+        this.checked = true;
     }
 
     /**
      * Field order is the stream format; read must follow exactly the same order. Strings must be
      * non-null for writeUTF.
      */
-    public final void write(DataOutputStream ds) throws IOException {
-        ds.writeUTF(this.identifier);
-        ds.writeUTF(this.imageFile);
-        ds.writeUTF(this.brand);
-        ds.writeUTF(this.series);
-        ds.writeUTF(this.color);
-        ds.writeUTF(this.engine);
-        ds.writeUTF(this.location);
-        ds.writeUTF(this.plateRegion);
-        ds.writeUTF(this.plateNumber);
-        ds.writeUTF(this.owner);
-        ds.writeUTF(this.contact);
-        ds.writeUTF(this.insuranceNumber);
-        ds.writeUTF(this.inspectionDate);
-        ds.writeUTF(this.comment);
-        ds.writeBoolean(this.enabled);
+    public final void write(DataOutputStream out) throws IOException {
+        out.writeUTF(this.identifier);
+        out.writeUTF(this.imageFile);
+        out.writeUTF(this.brand);
+        out.writeUTF(this.series);
+        out.writeUTF(this.color);
+        out.writeUTF(this.engine);
+        out.writeUTF(this.location);
+        out.writeUTF(this.plateRegion);
+        out.writeUTF(this.plateNumber);
+        out.writeUTF(this.engineNumber);
+        out.writeUTF(this.contact);
+        out.writeUTF(this.frameNumber);
+        out.writeUTF(this.ownerName);
+        out.writeUTF(this.message);
+        out.writeBoolean(this.checked);
         int count = this.items.size();
-        ds.writeInt(count);
+        out.writeInt(count);
         // Each item writes its own record after the count; read creates one CarItem per count.
-        for (int index = 0; index < (count); ++index) {
+        for (int index = 0; index < count; ++index) {
             CarItem item = (CarItem) this.items.elementAt(index);
-            item.write(ds);
+            item.write(out);
         }
         if (this.updatedAt == null) {
             // A zero time stands for a missing update time; read leaves updatedAt null for zero or
             // negative values.
-            ds.writeLong(0L);
+            out.writeLong(0L);
         } else {
-            ds.writeLong(this.updatedAt.getTime());
+            out.writeLong(this.updatedAt.getTime());
         }
     }
 
@@ -97,31 +97,31 @@ public final class CarProfile {
      * Items are appended to the existing vector, so reading into a profile that already has items
      * keeps them.
      */
-    public final void read(DataInputStream ds) throws IOException {
-        this.identifier = ds.readUTF();
-        this.imageFile = ds.readUTF();
-        this.brand = ds.readUTF();
-        this.series = ds.readUTF();
-        this.color = ds.readUTF();
-        this.engine = ds.readUTF();
-        this.location = ds.readUTF();
-        this.plateRegion = ds.readUTF();
-        this.plateNumber = ds.readUTF();
-        this.owner = ds.readUTF();
-        this.contact = ds.readUTF();
-        this.insuranceNumber = ds.readUTF();
-        this.inspectionDate = ds.readUTF();
-        this.comment = ds.readUTF();
-        this.enabled = ds.readBoolean();
-        int count = ds.readInt();
+    public final void read(DataInputStream in) throws IOException {
+        this.identifier = in.readUTF();
+        this.imageFile = in.readUTF();
+        this.brand = in.readUTF();
+        this.series = in.readUTF();
+        this.color = in.readUTF();
+        this.engine = in.readUTF();
+        this.location = in.readUTF();
+        this.plateRegion = in.readUTF();
+        this.plateNumber = in.readUTF();
+        this.engineNumber = in.readUTF();
+        this.contact = in.readUTF();
+        this.frameNumber = in.readUTF();
+        this.ownerName = in.readUTF();
+        this.message = in.readUTF();
+        this.checked = in.readBoolean();
+        int count = in.readInt();
         for (int index = 0; index < count; ++index) {
             CarItem item = new CarItem();
-            item.read(ds);
+            item.read(in);
             this.items.addElement(item);
         }
-        long ts = ds.readLong();
-        if (ts > 0L) {
-            this.updatedAt = new Date(ts);
+        long time = in.readLong();
+        if (time > 0L) {
+            this.updatedAt = new Date(time);
         }
     }
 
@@ -132,19 +132,19 @@ public final class CarProfile {
     }
 
     public final String getComment() {
-        return this.comment;
+        return this.message;
     }
 
-    public final void setComment(String comment) {
-        this.comment = comment;
+    public final void setComment(String message) {
+        this.message = message;
     }
 
     public final boolean isEnabled() {
-        return this.enabled;
+        return this.checked;
     }
 
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public final void setEnabled(boolean checked) {
+        this.checked = checked;
     }
 
     public final int hashCode() {
@@ -176,12 +176,12 @@ public final class CarProfile {
     }
 
     public final CarSource getCar() {
-        // Looked up once; changing imageFile later does not refresh the cached car.
-        if (this.cachedCar == null) {
+        // Looked up once; changing imageFile later does not refresh the cached image.
+        if (this.cachedImage == null) {
             ResourceFile bundle = CommonUtils.loadTheme();
-            this.cachedCar = bundle.getImage(this.imageFile);
+            this.cachedImage = bundle.getImage(this.imageFile);
         }
-        return this.cachedCar;
+        return this.cachedImage;
     }
 
     public final int getItemCount() {
@@ -193,54 +193,55 @@ public final class CarProfile {
     }
 
     public final boolean isLocalPlateMatch() {
-        if (this.localPlateCache == null) {
-            String weather = WeatherStore.getInstance().getTodayText();
-            // Matches when the last plate character appears anywhere in today's text. For example,
-            // plate "A1234" matches text containing "4". An empty plate or blank text gives false.
-            if (CommonUtils.isBlank(weather) || this.plateNumber.length() == 0 || weather.indexOf(this.plateNumber.charAt(this.plateNumber.length() - 1)) == -1) {
-                this.localPlateCache = Boolean.FALSE;
+        if (this.restrictedTodayCache == null) {
+            String restriction = WeatherStore.getInstance().getTodayRestriction();
+            // Matches when the last plate character appears anywhere in today's restriction text.
+            // For example, plate "A1234" matches text containing "4". An empty plate or blank text
+            // gives false.
+            if (CommonUtils.isBlank(restriction) || this.plateNumber.length() == 0 || restriction.indexOf(this.plateNumber.charAt(this.plateNumber.length() - 1)) == -1) {
+                this.restrictedTodayCache = Boolean.FALSE;
             } else {
-                this.localPlateCache = Boolean.TRUE;
+                this.restrictedTodayCache = Boolean.TRUE;
                 return true;
             }
         }
-        return this.localPlateCache.booleanValue();
+        return this.restrictedTodayCache.booleanValue();
     }
 
     public final boolean isRemotePlateMatch() {
-        if (this.remotePlateCache == null) {
-            String weather = WeatherStore.getInstance().getTomorrowText();
-            // Same last-character test against tomorrow's text, cached separately.
-            if (CommonUtils.isBlank(weather) || this.plateNumber.length() == 0 || weather.indexOf(this.plateNumber.charAt(this.plateNumber.length() - 1)) == -1) {
-                this.remotePlateCache = Boolean.FALSE;
+        if (this.restrictedTomorrowCache == null) {
+            String restriction = WeatherStore.getInstance().getTomorrowRestriction();
+            // Same last-character test against tomorrow's restriction text, cached separately.
+            if (CommonUtils.isBlank(restriction) || this.plateNumber.length() == 0 || restriction.indexOf(this.plateNumber.charAt(this.plateNumber.length() - 1)) == -1) {
+                this.restrictedTomorrowCache = Boolean.FALSE;
             } else {
-                this.remotePlateCache = Boolean.TRUE;
+                this.restrictedTomorrowCache = Boolean.TRUE;
                 return true;
             }
         }
-        return this.remotePlateCache.booleanValue();
+        return this.restrictedTomorrowCache.booleanValue();
     }
 
     public final String getInsuranceNumber() {
-        return this.insuranceNumber;
+        return this.frameNumber;
     }
 
-    public final void setInsuranceNumber(String insuranceNumber) {
-        if (!CommonUtils.equalsNullSafe(insuranceNumber, this.insuranceNumber)) {
+    public final void setInsuranceNumber(String frameNumber) {
+        if (!CommonUtils.equalsNullSafe(frameNumber, this.frameNumber)) {
             this.dirty = true;
         }
-        this.insuranceNumber = insuranceNumber;
+        this.frameNumber = frameNumber;
     }
 
     public final String getInspectionDate() {
-        return this.inspectionDate;
+        return this.ownerName;
     }
 
-    public final void setInspectionDate(String inspectionDate) {
-        if (!CommonUtils.equalsNullSafe(inspectionDate, this.inspectionDate)) {
+    public final void setInspectionDate(String ownerName) {
+        if (!CommonUtils.equalsNullSafe(ownerName, this.ownerName)) {
             this.dirty = true;
         }
-        this.inspectionDate = inspectionDate;
+        this.ownerName = ownerName;
     }
 
     public final Vector getItems() {
@@ -291,11 +292,11 @@ public final class CarProfile {
         if (!CommonUtils.equalsNullSafe(plateNumber, this.plateNumber)) {
             this.dirty = true;
         }
-        // Both match caches depend only on the last plate character. They are cleared when either
-        // plate is blank or that character differs.
+        // Both restriction caches depend only on the last plate character. They are cleared when
+        // either plate is blank or that character differs.
         if (CommonUtils.isBlank(this.plateNumber) || CommonUtils.isBlank(plateNumber) || this.plateNumber.charAt(this.plateNumber.length() - 1) != plateNumber.charAt(plateNumber.length() - 1)) {
-            this.localPlateCache = null;
-            this.remotePlateCache = null;
+            this.restrictedTodayCache = null;
+            this.restrictedTomorrowCache = null;
         }
         this.plateNumber = plateNumber;
     }
@@ -304,14 +305,14 @@ public final class CarProfile {
         return this.plateNumber;
     }
 
-    public final void setOwner(String owner) {
-        if (!CommonUtils.equalsNullSafe(owner, this.owner)) {
+    public final void setOwner(String engineNumber) {
+        if (!CommonUtils.equalsNullSafe(engineNumber, this.engineNumber)) {
             this.dirty = true;
         }
-        this.owner = owner;
+        this.engineNumber = engineNumber;
     }
 
     public final String getOwner() {
-        return this.owner;
+        return this.engineNumber;
     }
 }

@@ -33,9 +33,9 @@ public final class CommonUtils {
 	 * 安全解析整数
 	 * 内部功能：将字符串转换为整数，解析失败时打印异常并返回默认值
 	 */
-	public static int parseIntSafe(String s, int defaultValue) {
+	public static int parseIntSafe(String text, int defaultValue) {
 		try {
-			return Integer.parseInt(s);
+			return Integer.parseInt(text);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return defaultValue;
@@ -90,8 +90,7 @@ public final class CommonUtils {
 		// lastIdx marks the last delimiter seen; -1 means the first piece starts at index 0.
 		int lastIdx = -1;
 		for(int i=0; i<src.length(); i++) {
-			char c;
-			if ((c = src.charAt(i)) == delimiter) {
+			if (src.charAt(i) == delimiter) {
 				// Adjacent delimiters add an empty string, and so does a leading delimiter: ",a"
 				// gives ["", "a"].
 				results.addElement(src.substring(lastIdx + 1, i));
@@ -117,8 +116,7 @@ public final class CommonUtils {
 		int lastIdx = -1;
 		// This repeats splitInto's rules. A null src throws NullPointerException here.
 		for(int i=0; i<src.length(); i++) {
-			char c;
-			if ((c = src.charAt(i)) == delimiter) {
+			if (src.charAt(i) == delimiter) {
 				results.addElement(src.substring(lastIdx + 1, i));
 				lastIdx = i;
 			}
@@ -143,58 +141,58 @@ public final class CommonUtils {
 	}
 	
 	/**
-	 * 批量应用来源
-	 * 内部功能：将同一来源对象应用到组件的四种样式
+	 * 批量设置背景图片
+	 * 内部功能：将同一图片设为组件四种样式的背景图片
 	 */
-	public static void applyAll(Component component, CarSource source){
-		component.getStyle().setImage(source, false);
-		component.getSelectedStyle().setImage(source, false);
-		component.getPressedStyle().setImage(source, false);
-		component.getDisabledStyle().setImage(source, false);
+	public static void applyAll(Component component, CarSource image){
+		component.getStyle().setImage(image, false);
+		component.getSelectedStyle().setImage(image, false);
+		component.getPressedStyle().setImage(image, false);
+		component.getDisabledStyle().setImage(image, false);
 	}
 	
 	/**
-	 * 批量设置值
-	 * 内部功能：同时设置组件四种样式的值
+	 * 批量设置对齐方式
+	 * 内部功能：同时设置组件四种样式的对齐方式
 	 */
-	public static void setAllValue(Component component, int val){
-		component.getStyle().setValue(val);
-		component.getSelectedStyle().setValue(val);
-		component.getPressedStyle().setValue(val);
-		component.getDisabledStyle().setValue(val);
+	public static void setAllAlignment(Component component, int alignment){
+		component.getStyle().setValue(alignment);
+		component.getSelectedStyle().setValue(alignment);
+		component.getPressedStyle().setValue(alignment);
+		component.getDisabledStyle().setValue(alignment);
 	}
 	
 	/**
-	 * 批量清除条目
-	 * 内部功能：同时对组件四种样式清除指定索引
+	 * 批量设置颜色
+	 * 内部功能：同时设置组件四种样式的前景颜色
 	 */
-	public static void clearAllEntries(Component component, int pressedIndex){
-		component.getStyle().setColor(pressedIndex);
-		component.getSelectedStyle().setColor(pressedIndex);
-		component.getPressedStyle().setColor(pressedIndex);
-		component.getDisabledStyle().setColor(pressedIndex);
+	public static void clearAllEntries(Component component, int color){
+		component.getStyle().setColor(color);
+		component.getSelectedStyle().setColor(color);
+		component.getPressedStyle().setColor(color);
+		component.getDisabledStyle().setColor(color);
 	}
 	
 	/**
-	 * 批量设置范围索引
-	 * 内部功能：同时设置组件四种样式的开始和结束索引
+	 * 批量设置外边距
+	 * 内部功能：同时设置组件四种样式某一边的外边距
 	 */
-	public static void setAllRange(Component component, int startIndex, int endIndex){
-		component.getStyle().setMargin(startIndex, endIndex);
-		component.getSelectedStyle().setMargin(startIndex, endIndex);
-		component.getPressedStyle().setMargin(startIndex, endIndex);
-		component.getDisabledStyle().setMargin(startIndex, endIndex);
+	public static void setAllRange(Component component, int side, int value){
+		component.getStyle().setMargin(side, value);
+		component.getSelectedStyle().setMargin(side, value);
+		component.getPressedStyle().setMargin(side, value);
+		component.getDisabledStyle().setMargin(side, value);
 	}
 	
 	/**
-	 * 批量设置键值对
-	 * 内部功能：同时设置组件四种样式的键值对
+	 * 批量设置内边距
+	 * 内部功能：同时设置组件四种样式某一边的内边距
 	 */
-	public static void setAllPair(Component component, int key, int value){
-		component.getStyle().setPadding(key, value);
-		component.getSelectedStyle().setPadding(key, value);
-		component.getPressedStyle().setPadding(key, value);
-		component.getDisabledStyle().setPadding(key, value);
+	public static void setAllPair(Component component, int side, int value){
+		component.getStyle().setPadding(side, value);
+		component.getSelectedStyle().setPadding(side, value);
+		component.getPressedStyle().setPadding(side, value);
+		component.getDisabledStyle().setPadding(side, value);
 	}
 	
 	
@@ -232,8 +230,8 @@ public final class CommonUtils {
 	 * 内部功能：将Date对象转换为"时:分"格式的字符串
 	 */
 	public static String formatTime(Date src) {
-		Calendar calendar;
-		(calendar = Calendar.getInstance()).setTime(src);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(src);
 		int hours = calendar.get(Calendar.HOUR_OF_DAY);
 		int minutes = calendar.get(Calendar.MINUTE);
 		StringBuffer text = new StringBuffer(6);
@@ -255,8 +253,7 @@ public final class CommonUtils {
 			int lastIdx = -1;
 			int cnt = 0;
 			for(int i=0; i<dateStr.length(); i++) {
-				char c;
-				if ((c = dateStr.charAt(i)) == '-') {
+				if (dateStr.charAt(i) == '-') {
 					// A non-numeric field throws NumberFormatException to the caller. It is not
 					// mapped to null.
 					int num = Integer.parseInt(dateStr.substring(lastIdx + 1, i));
@@ -289,8 +286,8 @@ public final class CommonUtils {
 	 * 格式化日期为yyyy-MM-dd格式
 	 */
 	public static String formatDate(Date src) {
-		Calendar calendar;
-		(calendar = Calendar.getInstance()).setTime(src);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(src);
 		int year = calendar.get(Calendar.YEAR);
 		// Calendar.MONTH is 0-based, so 1 is added for display.
 		int month = calendar.get(Calendar.MONTH) + 1;
@@ -382,25 +379,25 @@ public final class CommonUtils {
 		}
 	}
 	
-	public static void showAlert(String title) {
-		showMessageDialog(title);
+	public static void showAlert(String message) {
+		showMessageDialog(message);
 	}
 	
 	/**
 	 * 显示表单对话框
 	 * 内部功能：显示包含指定文本的对话框，带一个"确定"按钮，上边距为屏幕尺寸的0.35倍
 	 */
-	public static void showFormDialog(String title, Integer tone, double widthFactor) {
-		FormPanel formPanel;
-		(formPanel = new FormPanel(title)).setWordWrap(true);
+	public static void showFormDialog(String message, Integer tone, double widthFactor) {
+		FormPanel formPanel = new FormPanel(message);
+		formPanel.setWordWrap(true);
 		formPanel.setAlignment(1);
 		Dialog dialog = new Dialog("");
-		// Every dialog below uses the same left and right soft-key setup before adding its own
+		// Every dialog below uses the same in and out transitions before adding its own
 		// buttons.
-		ButtonFactory btnOK = ButtonFactory.create(1, true, 300, true);
-		ButtonFactory btnCancel = ButtonFactory.create(1, false, 300, true);
-		dialog.setLeftKey(btnOK);
-		dialog.setRightKey(btnCancel);
+		ButtonFactory transitionIn = ButtonFactory.create(1, true, 300, true);
+		ButtonFactory transitionOut = ButtonFactory.create(1, false, 300, true);
+		dialog.setLeftKey(transitionIn);
+		dialog.setRightKey(transitionOut);
 		dialog.addCommand(new Button("确定", 1));
 		dialog.getContent().setLayout(new GridLayout(1, 1));
 		dialog.getContent().addItem(formPanel);
@@ -411,15 +408,15 @@ public final class CommonUtils {
 	/**
 	 * 显示表单对话框，上边距按给定比例计算
 	 */
-	public static void showScaledFormDialog(String title, Integer tone, double scale) {
-		FormPanel formPanel;
-		(formPanel = new FormPanel(title)).setWordWrap(true);
+	public static void showScaledFormDialog(String message, Integer tone, double scale) {
+		FormPanel formPanel = new FormPanel(message);
+		formPanel.setWordWrap(true);
 		formPanel.setAlignment(4);
 		Dialog dialog = new Dialog("");
-		ButtonFactory btnOK = ButtonFactory.create(1, true, 300, true);
-		ButtonFactory btnCancel = ButtonFactory.create(1, false, 300, true);
-		dialog.setLeftKey(btnOK);
-		dialog.setRightKey(btnCancel);
+		ButtonFactory transitionIn = ButtonFactory.create(1, true, 300, true);
+		ButtonFactory transitionOut = ButtonFactory.create(1, false, 300, true);
+		dialog.setLeftKey(transitionIn);
+		dialog.setRightKey(transitionOut);
 		dialog.addCommand(new Button("确定", 1));
 		dialog.getContent().setLayout(new GridLayout(1, 1));
 		dialog.getContent().addItem(formPanel);
@@ -431,17 +428,17 @@ public final class CommonUtils {
 	/**
 	 * 显示带"确认"按钮的消息对话框
 	 */
-	public static void showMessageDialog(String title) {
-		MessageLabel formPanel;
-		(formPanel = new MessageLabel(title)).setPadding(4);
+	public static void showMessageDialog(String message) {
+		MessageLabel label = new MessageLabel(message);
+		label.setPadding(4);
 		Dialog dialog = new Dialog("");
-		ButtonFactory btnOK = ButtonFactory.create(1, true, 300, true);
-		ButtonFactory btnCancel = ButtonFactory.create(1, false, 300, true);
-		dialog.setLeftKey(btnOK);
-		dialog.setRightKey(btnCancel);
+		ButtonFactory transitionIn = ButtonFactory.create(1, true, 300, true);
+		ButtonFactory transitionOut = ButtonFactory.create(1, false, 300, true);
+		dialog.setLeftKey(transitionIn);
+		dialog.setRightKey(transitionOut);
 		dialog.addCommand(new Button("确认", 1));
 		dialog.getContent().setLayout(new BorderLayout());
-		dialog.getContent().add("Center", formPanel);
+		dialog.getContent().add("Center", label);
 		// At 0.65 of screen width, a width of 240 gives 156.
 		dialog.show((int) (DeviceInfo.getInstance().getScreenWidth() * 0.65), 0, 0, 0, false, true);
 	}
@@ -450,19 +447,19 @@ public final class CommonUtils {
 	 * 显示确认对话框
 	 * 内部功能：用户选择"确认"时返回true，否则返回false
 	 */
-	public static boolean confirmDialog(String title) {
-		MessageLabel formPanel;
-		(formPanel = new MessageLabel(title)).setPadding(4);
+	public static boolean confirmDialog(String message) {
+		MessageLabel label = new MessageLabel(message);
+		label.setPadding(4);
 		Dialog dialog = new Dialog("");
-		ButtonFactory btnOK = ButtonFactory.create(1, true, 300, true);
-		ButtonFactory btnCancel = ButtonFactory.create(1, false, 300, true);
-		dialog.setLeftKey(btnOK);
-		dialog.setRightKey(btnCancel);
+		ButtonFactory transitionIn = ButtonFactory.create(1, true, 300, true);
+		ButtonFactory transitionOut = ButtonFactory.create(1, false, 300, true);
+		dialog.setLeftKey(transitionIn);
+		dialog.setRightKey(transitionOut);
 		dialog.addCommand(new Button("确认", 1));
 		// Command ids tell the buttons apart: 1 is 确认 and 2 is 取消.
 		dialog.addCommand(new Button("取消", 2));
 		dialog.getContent().setLayout(new BorderLayout());
-		dialog.getContent().add("Center", formPanel);
+		dialog.getContent().add("Center", label);
 		Button result = dialog.show((int) (DeviceInfo.getInstance().getScreenWidth() * 0.65), 0, 0, 0, false, true);
 		// A null result, such as a dismissal without a button, counts as not confirmed, as does
 		// command 2.

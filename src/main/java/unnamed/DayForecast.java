@@ -12,32 +12,32 @@ public final class DayForecast {
 	private String city;
 	private String date;
 	private String condition;
-	private String tempHigh;
-	private String tempLow;
-	private String washCode;
 	private String wind;
-	private String humidity;
-	private String uv;
-	private String airQuality;
+	private String temperature;
+	private String washCode;
+	private String washDetail;
+	private String restriction;
+	private String lunarDate;
+	private String restrictedDigits;
 	private String sunrise;
 	private String dateLabel;
-	private String sunset;
+	private String dayLabel;
 	private Date parsedDate;
 
 	public DayForecast() {
 		city = "";
 		date = "";
 		condition = "";
-		tempHigh = "";
-		tempLow = "";
-		washCode = "";
 		wind = "";
-		humidity = "";
-		uv = "";
-		airQuality = "";
+		temperature = "";
+		washCode = "";
+		washDetail = "";
+		restriction = "";
+		lunarDate = "";
+		restrictedDigits = "";
 		sunrise = "";
 		dateLabel = "";
-		sunset = "";
+		dayLabel = "";
 		parsedDate = new Date();
 	}
 
@@ -48,16 +48,16 @@ public final class DayForecast {
 		DayForecast.writeString(out, city);
 		DayForecast.writeString(out, date);
 		DayForecast.writeString(out, condition);
-		DayForecast.writeString(out, tempHigh);
-		DayForecast.writeString(out, tempLow);
-		DayForecast.writeString(out, washCode);
 		DayForecast.writeString(out, wind);
-		DayForecast.writeString(out, humidity);
-		DayForecast.writeString(out, uv);
-		DayForecast.writeString(out, airQuality);
+		DayForecast.writeString(out, temperature);
+		DayForecast.writeString(out, washCode);
+		DayForecast.writeString(out, washDetail);
+		DayForecast.writeString(out, restriction);
+		DayForecast.writeString(out, lunarDate);
+		DayForecast.writeString(out, restrictedDigits);
 		DayForecast.writeString(out, sunrise);
 		DayForecast.writeString(out, dateLabel);
-		DayForecast.writeString(out, sunset);
+		DayForecast.writeString(out, dayLabel);
 		// A null date is written as 0 and read back as the epoch Date, not as null.
 		if (parsedDate != null)
 			out.writeLong(parsedDate.getTime());
@@ -81,16 +81,16 @@ public final class DayForecast {
 		city = in.readUTF();
 		date = in.readUTF();
 		condition = in.readUTF();
-		tempHigh = in.readUTF();
-		tempLow = in.readUTF();
-		washCode = in.readUTF();
 		wind = in.readUTF();
-		humidity = in.readUTF();
-		uv = in.readUTF();
-		airQuality = in.readUTF();
+		temperature = in.readUTF();
+		washCode = in.readUTF();
+		washDetail = in.readUTF();
+		restriction = in.readUTF();
+		lunarDate = in.readUTF();
+		restrictedDigits = in.readUTF();
 		sunrise = in.readUTF();
 		dateLabel = in.readUTF();
-		sunset = in.readUTF();
+		dayLabel = in.readUTF();
 		parsedDate = new Date(in.readLong());
 	}
 
@@ -115,20 +115,20 @@ public final class DayForecast {
 		return dateLabel;
 	}
 
-	public final void setSunset(String sunset) {
-		this.sunset = sunset;
+	public final void setSunset(String dayLabel) {
+		this.dayLabel = dayLabel;
 	}
 
-	public final void setUv(String uv) {
-		this.uv = uv;
+	public final void setUv(String lunarDate) {
+		this.lunarDate = lunarDate;
 	}
 
 	public final String getAirQuality() {
-		return airQuality;
+		return restrictedDigits;
 	}
 
-	public final void setAirQuality(String airQuality) {
-		this.airQuality = airQuality;
+	public final void setAirQuality(String restrictedDigits) {
+		this.restrictedDigits = restrictedDigits;
 	}
 
 	public final String getSunrise() {
@@ -140,11 +140,11 @@ public final class DayForecast {
 	}
 
 	public final String getHumidity() {
-		return humidity;
+		return restriction;
 	}
 
-	public final void setHumidity(String humidity) {
-		this.humidity = humidity;
+	public final void setHumidity(String restriction) {
+		this.restriction = restriction;
 	}
 
 	public final String getCity() {
@@ -161,14 +161,14 @@ public final class DayForecast {
 	 * back to weather_9.png.
 	 */
 	public final CarSource getWeatherIcon() {
-		CarSource src = null;
+		CarSource icon = null;
 		int charCount = condition.length();
 		Hashtable weatherIds = TextDataLoader.getWeatherIds();
 		for (int i = 0; i < charCount; i++) {
 			String key = condition.substring(i, charCount);
 			String imgId = (String) weatherIds.get(key);
 			if (imgId != null) {
-				src = CommonUtils.loadWeatherImages().getImage(
+				icon = CommonUtils.loadWeatherImages().getImage(
 						(new StringBuffer()).append("weather_")
 								.append(imgId).append(".png")
 								.toString());
@@ -176,10 +176,10 @@ public final class DayForecast {
 			}
 		}
 
-		if (src == null)
-			src = CommonUtils.loadWeatherImages()
+		if (icon == null)
+			icon = CommonUtils.loadWeatherImages()
 					.getImage("weather_9.png");
-		return src;
+		return icon;
 	}
 
 	/**
@@ -194,29 +194,28 @@ public final class DayForecast {
 				.append(" ");
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
-		// Field 7 is Calendar.DAY_OF_WEEK, where 1 is Sunday and 7 is Saturday.
-		int weekday = c.get(7);
+		int weekday = c.get(Calendar.DAY_OF_WEEK);
 
 		switch (weekday) {
-		case 1:
+		case Calendar.SUNDAY:
 			labelBuffer.append("周日");
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			labelBuffer.append("周一");
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			labelBuffer.append("周二");
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			labelBuffer.append("周三");
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			labelBuffer.append("周四");
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			labelBuffer.append("周五");
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			labelBuffer.append("周六");
 			break;
 		}
@@ -237,19 +236,19 @@ public final class DayForecast {
 	}
 
 	public final String getTempHigh() {
-		return tempHigh;
+		return wind;
 	}
 
-	public final void setTempHigh(String tempHigh) {
-		this.tempHigh = tempHigh;
+	public final void setTempHigh(String wind) {
+		this.wind = wind;
 	}
 
 	public final String getTempLow() {
-		return tempLow;
+		return temperature;
 	}
 
-	public final void setTempLow(String tempLow) {
-		this.tempLow = tempLow;
+	public final void setTempLow(String temperature) {
+		this.temperature = temperature;
 	}
 
 	public final void setWashCode(String washCode) {
@@ -257,11 +256,11 @@ public final class DayForecast {
 	}
 
 	public final String getWind() {
-		return wind;
+		return washDetail;
 	}
 
-	public final void setWind(String wind) {
-		this.wind = wind;
+	public final void setWind(String washDetail) {
+		this.washDetail = washDetail;
 	}
 
 }

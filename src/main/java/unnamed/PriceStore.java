@@ -17,8 +17,10 @@ public final class PriceStore extends PersistentRecord {
 	private Date updated;
 
 	public static PriceStore getInstance() {
-		if (instance == null)
-			(instance = new PriceStore()).load();
+		if (instance == null) {
+			instance = new PriceStore();
+			instance.load();
+		}
 		return instance;
 	}
 
@@ -69,8 +71,8 @@ public final class PriceStore extends PersistentRecord {
 	 * is expired.
 	 */
 	public final boolean isExpired() {
-		String cur = ResourceManager.getInstance().getCity();
-		if (CommonUtils.equalsNullSafe(cur, city) && updated != null
+		String currentCity = ResourceManager.getInstance().getCity();
+		if (CommonUtils.equalsNullSafe(currentCity, city) && updated != null
 				&& CommonUtils.isSameDay(updated, new Date())) {
 			return false;
 		}

@@ -3,22 +3,22 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Holds the result of a fetch: a name, a checked flag and the fetched items.
+ * Holds the result of a fetch: a message, a checked flag and the fetched items.
  */
 public final class ResultHolder {
 
-	private String name;
+	private String message;
 
 	private boolean checked;
 
 	private Vector items;
 
 	public String getName() {
-		return this.name;
+		return this.message;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setName(String message) {
+		this.message = message;
 	}
 
 	public boolean isChecked() {

@@ -34,7 +34,7 @@ public final class TextDataLoader {
                 int count = lines.size();
                 for (int i = 0; i < count; i++) {
                     String line = lines.elementAt(i).toString().trim();
-                    Vector parts = CommonUtils.split(line, (char)':');
+                    Vector parts = CommonUtils.split(line, ':');
                     weatherIds.put(parts.elementAt(0), parts.elementAt(1));
                 }
             } catch (Exception e) {
@@ -60,7 +60,7 @@ public final class TextDataLoader {
                 int count = lines.size();
                 for (int i = 0; i < count; i++) {
                     String line = lines.elementAt(i).toString().trim();
-                    Vector parts = CommonUtils.split(line, (char)':');
+                    Vector parts = CommonUtils.split(line, ':');
                     CharStringPair entry = new CharStringPair();
                     entry.label = (String)parts.elementAt(1);
                     entry.delimiter = ((String)parts.elementAt(0)).charAt(0);
@@ -102,20 +102,20 @@ public final class TextDataLoader {
                     int count = lines.size();
                     for (int i = 0; i < count; i++) {
                         String line = lines.elementAt(i).toString().trim();
-                        Vector fields = CommonUtils.split(line, (char)'|');
+                        Vector fields = CommonUtils.split(line, '|');
                         // Rows without exactly three '|' separated fields are skipped silently.
                         if (fields.size() == 3) {
                             PriceRow priceRow = new PriceRow();
                             priceRow.setTitle(fields.elementAt(0).toString());
                             priceRow.setPrice90(fields.elementAt(1).toString());
                             priceRow.setPrice97(fields.elementAt(2).toString());
-                            // Price93 is the third field with its first '-' removed, so "12-5"
-                            // becomes "125". If there is no '-', indexOf returns -1, deleteCharAt
-                            // throws, and the rest of the file is abandoned.
-                            String priceStr = fields.elementAt(2).toString();
-                            StringBuffer buf = new StringBuffer(priceStr);
-                            buf.deleteCharAt(priceStr.indexOf('-'));
-                            priceRow.setPrice93(buf.toString());
+                            // Price93 is the phone number (third field) with its first '-' removed,
+                            // so "010-12345678" becomes "01012345678". If there is no '-', indexOf
+                            // returns -1, deleteCharAt throws, and the rest of the file is abandoned.
+                            String phone = fields.elementAt(2).toString();
+                            StringBuffer digits = new StringBuffer(phone);
+                            digits.deleteCharAt(phone.indexOf('-'));
+                            priceRow.setPrice93(digits.toString());
                             offices.addElement(priceRow);
                         }
                     }
@@ -144,10 +144,9 @@ public final class TextDataLoader {
                 int count = lines.size();
                 for (int i = 0; i < count; i++) {
                     String line = lines.elementAt(i).toString().trim();
-                    Vector parts = CommonUtils.split(line, (char)':');
-                    parts.elementAt(0).toString();
+                    Vector parts = CommonUtils.split(line, ':');
                     Vector names = new Vector();
-                    CommonUtils.splitInto(parts.elementAt(1).toString(), (char)',', names);
+                    CommonUtils.splitInto(parts.elementAt(1).toString(), ',', names);
                     int nameCount = names.size();
                     for (int j = 0; j < nameCount; j++) {
                         String name = (String)names.elementAt(j);
@@ -176,7 +175,7 @@ public final class TextDataLoader {
             brandTypeCache.put(brandName, types);
             InputStream is = null;
             try {
-                from : {
+                scan : {
                     is = CommonUtils.loadData().loadResource("brand_type.txt");
                     Vector lines = splitLines(is, "UTF-8");
                     int count = lines.size();
@@ -193,13 +192,12 @@ public final class TextDataLoader {
                             }
                             // The first header after the wanted section ends the scan, so only the
                             // first matching section is read.
-                            if (inSection) break from;
+                            if (inSection) break scan;
                             continue;
                         }
                         if (!inSection) continue;
                         // Lines ending in ":-" act as group labels and are left out of the list.
                         if (line.endsWith(":-")) {
-                            String tmp = line.substring(0, line.length() - 2);
                             continue;
                         }
                         StringHolder holder = new StringHolder();
@@ -241,10 +239,10 @@ public final class TextDataLoader {
                 int count = lines.size();
                 for (int i = 0; i < count; i++) {
                     String line = lines.elementAt(i).toString().trim();
-                    Vector parts = CommonUtils.split(line, (char)':');
+                    Vector parts = CommonUtils.split(line, ':');
                     String cityName = parts.elementAt(0).toString();
                     Vector items = new Vector();
-                    CommonUtils.splitInto(parts.elementAt(1).toString(), (char)',', items);
+                    CommonUtils.splitInto(parts.elementAt(1).toString(), ',', items);
                     Catalog catalog = new Catalog();
                     catalog.city = cityName;
                     catalog.items = items;
@@ -275,15 +273,15 @@ public final class TextDataLoader {
                 int count = lines.size();
                 for (int i = 0; i < count; i++) {
                     String line = lines.elementAt(i).toString().trim();
-                    Vector parts = CommonUtils.split(line, (char)':');
-                    String rulesName = parts.elementAt(0).toString();
-                    Vector rules = CommonUtils.split(parts.elementAt(1).toString(), (char)'-');
-                    String cityName = rules.elementAt(0).toString();
-                    int engineLen = Integer.parseInt(rules.elementAt(1).toString());
-                    int frameLen = Integer.parseInt(rules.elementAt(2).toString());
-                    boolean ownerReq = "1".equals(rules.elementAt(3).toString());
-                    ValidationRule rule = new ValidationRule(rulesName, cityName, engineLen, frameLen, ownerReq);
-                    validationRules.put(rulesName, rule);
+                    Vector parts = CommonUtils.split(line, ':');
+                    String ruleName = parts.elementAt(0).toString();
+                    Vector fields = CommonUtils.split(parts.elementAt(1).toString(), '-');
+                    String cityName = fields.elementAt(0).toString();
+                    int engineLen = Integer.parseInt(fields.elementAt(1).toString());
+                    int frameLen = Integer.parseInt(fields.elementAt(2).toString());
+                    boolean ownerReq = "1".equals(fields.elementAt(3).toString());
+                    ValidationRule rule = new ValidationRule(ruleName, cityName, engineLen, frameLen, ownerReq);
+                    validationRules.put(ruleName, rule);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -298,8 +296,8 @@ public final class TextDataLoader {
         String content = TextDataLoader.readStream(is, charset);
         // CR becomes a space rather than being removed, and the later trim() drops it, so CRLF
         // files parse the same as LF files.
-        content = content.replace((char)'\r', (char)' ');
-        return CommonUtils.split(content, (char)'\n');
+        content = content.replace('\r', ' ');
+        return CommonUtils.split(content, '\n');
     }
 
     /**

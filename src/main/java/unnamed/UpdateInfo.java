@@ -39,7 +39,7 @@ public final class UpdateInfo {
 	 */
 	private int[] parseCurrentVersion() {
 		if (CommonUtils.isBlank(currentVersion))
-			return (new int[] { 0, 0, 0, 0 });
+			return new int[] { 0, 0, 0, 0 };
 		Vector parts = CommonUtils.split(currentVersion, '.');
 		int result[] = new int[parts.size()];
 		if (result.length < 4)

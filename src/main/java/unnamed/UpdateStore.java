@@ -64,7 +64,7 @@ public final class UpdateStore {
             // Field order must match save exactly.
             if (store.getNumRecords() != 0) {
                 buf = store.getRecord(1);
-                input = new DataInputStream(new ByteArrayInputStream((buf)));
+                input = new DataInputStream(new ByteArrayInputStream(buf));
                 serial = input.readInt();
                 timestamp = input.readLong();
                 message = input.readUTF();
@@ -93,13 +93,13 @@ public final class UpdateStore {
      * Returns false on any exception. The store is closed either way.
      */
     public final boolean save() {
-        ByteArrayOutputStream bai;
+        ByteArrayOutputStream bytes;
         DataOutputStream dos;
         byte[] buf;
         try {
             store = RecordStore.openRecordStore("update.db", true);
-            bai = new ByteArrayOutputStream();
-            dos = new DataOutputStream(bai);
+            bytes = new ByteArrayOutputStream();
+            dos = new DataOutputStream(bytes);
             dos.writeInt(serial);
             dos.writeLong(timestamp);
             dos.writeUTF(message);
@@ -114,7 +114,7 @@ public final class UpdateStore {
             dos.writeUTF(code);
             dos.writeInt(retries);
             dos.flush();
-            buf = bai.toByteArray();
+            buf = bytes.toByteArray();
             // In an empty record store, the first added record receives id 1, which later saves
             // overwrite.
             if (newRecord) {

@@ -28,9 +28,9 @@ public final class WeatherStore extends PersistentRecord {
 	protected final void readFrom(DataInputStream stream) throws IOException {
 		int itemCount = stream.readInt();
 		for (int i = 0; i < itemCount; i++) {
-			DayForecast item = new DayForecast();
-			item.read(stream);
-			forecasts.addElement(item);
+			DayForecast forecast = new DayForecast();
+			forecast.read(stream);
+			forecasts.addElement(forecast);
 		}
 		// A time of zero is stored when no update time exists and is read back as null.
 		long timeMark = stream.readLong();
@@ -45,8 +45,8 @@ public final class WeatherStore extends PersistentRecord {
 		int itemCount = forecasts.size();
 		stream.writeInt(itemCount);
 		for (int i = 0; i < itemCount; i++) {
-			DayForecast item = (DayForecast)forecasts.elementAt(i);
-			item.write(stream);
+			DayForecast forecast = (DayForecast)forecasts.elementAt(i);
+			forecast.write(stream);
 		}
 		if (updatedAt == null) {
 			stream.writeLong(0);
@@ -69,28 +69,28 @@ public final class WeatherStore extends PersistentRecord {
 				|| !CommonUtils.isSameDay(updatedAt, new Date());
 	}
 
-	public final String getTodayText() {
+	public final String getTodayRestriction() {
 		Date today = new Date();
-		return findTextForDate(today);
+		return findRestrictionForDate(today);
 	}
 
-	private String findTextForDate(Date day) {
+	private String findRestrictionForDate(Date day) {
 		if (forecasts != null) {
 			int max = forecasts.size();
 			for (int i = 0; i < max; i++) {
-				DayForecast item = (DayForecast)forecasts.elementAt(i);
-				if (CommonUtils.isSameDay(item.getParsedDate(), day) && !CommonUtils.isBlank(item.getHumidity())) {
-					return item.getHumidity();
+				DayForecast forecast = (DayForecast)forecasts.elementAt(i);
+				if (CommonUtils.isSameDay(forecast.getParsedDate(), day) && !CommonUtils.isBlank(forecast.getHumidity())) {
+					return forecast.getHumidity();
 				}
 			}
 		}
 		return "";
 	}
 
-	public final String getTomorrowText() {
+	public final String getTomorrowRestriction() {
 		// Tomorrow is taken as exactly 24 hours from now.
 		Date tomorrow = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
-		return findTextForDate(tomorrow);
+		return findRestrictionForDate(tomorrow);
 	}
 
 	public final DayForecast getTodayForecast() {
