@@ -26,7 +26,7 @@ public final class CarModelPage extends Form {
 		Vector brands = TextDataLoader.getBrandNames();//品牌
 		modelList = new ListBox(brands);
 		this.modelList.setRenderer(new MessageCellRenderer(this));
-		this.modelList.setListener(new dz(this));
+		this.modelList.setListener(new BrandListListener(this));
 		this.modelList.setSelectedIndex(0);
 		this.add("Center", this.modelList);
 	}
@@ -46,7 +46,7 @@ public final class CarModelPage extends Form {
 		System.out.println("data2.size=" + types.size());
 		this.modelList = new ListBox(types);
 		this.modelList.setRenderer(new MessageCellRenderer(this));
-		this.modelList.setListener(new du(this));
+		this.modelList.setListener(new TypeListListener(this));
 		this.modelList.setSelectedIndex(0);
 		this.add("Center", this.modelList);
 		repaint();

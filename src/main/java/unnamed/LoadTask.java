@@ -34,7 +34,7 @@ final class LoadTask extends ActionBase {
 			profile.setComment(result.getName());
 		}
 		CarManager.getInstance().save();
-		DeviceInfo.getInstance().invokeLater(new RefreshTask2(this, result));
+		DeviceInfo.getInstance().invokeLater(new ShowResultTask(this, result));
 
 	}
 

@@ -19,7 +19,7 @@ public final class ViolationAddressPage extends Form {
 		this.addressList = new ListBox(this.addresses);
 		this.addressList.setSelectedIndex(0);
 		this.addressList.setRenderer(new PriceItemRenderer(this));
-		this.addressList.setListener(new ak(this));
+		this.addressList.setListener(new AddressListListener(this));
 		this.setLayout(new BorderLayout());
 		this.add("Center", this.addressList);
 // 返回

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A list listener of CarModelPage: confirms the type chosen.
  */
-final class du implements CallbackListener {
+final class TypeListListener implements CallbackListener {
 
 	private final CarModelPage owner;
 
-	du(CarModelPage owner) {
+	TypeListListener(CarModelPage owner) {
 		this.owner = owner;
 	}
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A list listener of ViolationAddressPage: opens the office chosen.
  */
-final class ak implements CallbackListener {
+final class AddressListListener implements CallbackListener {
 
 	private final ViolationAddressPage owner;
 
-	ak(ViolationAddressPage owner) {
+	AddressListListener(ViolationAddressPage owner) {
 		this.owner = owner;
 	}
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Hands the result to the owner's callback when run.
  */
-final class RefreshTask2 implements Runnable {
+final class ShowResultTask implements Runnable {
 	private final LoadTask owner;
 	private final ResultHolder result;
 
-	RefreshTask2(LoadTask owner, ResultHolder result) {
+	ShowResultTask(LoadTask owner, ResultHolder result) {
 		this.owner = owner;
 		this.result = result;
 	}

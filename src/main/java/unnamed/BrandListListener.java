@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A list listener of CarModelPage: opens the types of the brand chosen.
  */
-final class dz implements CallbackListener {
+final class BrandListListener implements CallbackListener {
 
 	private final CarModelPage owner;
 
-	dz(CarModelPage owner) {
+	BrandListListener(CarModelPage owner) {
 		this.owner = owner;
 	}
 
