@@ -16,13 +16,13 @@ public final class AddressDetailPage extends Form {
 		int width = (int) (DeviceInfo.getInstance().getScreenWidth() * 0.7);
 		this.setLayout(new LinearLayout(2));
 		FormPanel titleLabel = new FormPanel(this.row.getTitle());
-		Component2 titlePanel = new Component2(new ColumnLayout(4));
+		Container titlePanel = new Container(new ColumnLayout(4));
 		titlePanel.addItem(titleLabel);
 		CommonUtils.setAllRange(titlePanel, 0, 10);
 		CommonUtils.setAllRange(titlePanel, 2, 5);
 		GridLayout g = new GridLayout(2, 2);
 		titleLabel.getStyle().setFont(CommonUtils.loadTheme().getFont("midFont"));
-		Component2 detailPanel = new Component2(g);
+		Container detailPanel = new Container(g);
 		
 		FormPanel addressLabel = new FormPanel("地址：");
 		WrappedTextItem addressValue = new WrappedTextItem(width);
@@ -57,7 +57,7 @@ public final class AddressDetailPage extends Form {
 		}
 	}
 
-	private static void addRow(Component2 content, GridLayout g,
+	private static void addRow(Container content, GridLayout g,
 			Component label, Component value) {
 		GridConstraints areaLabel = GridLayout.newConstraints();
 		GridConstraints areaValue = GridLayout.newConstraints();

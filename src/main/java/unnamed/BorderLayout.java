@@ -12,7 +12,7 @@ public final class BorderLayout extends Layout {
 	private Component westComponent;
 	private Component eastComponent;
 
-	public final void addLayoutComponent(Object constraints, Component comp, Component2 container) {
+	public final void addLayoutComponent(Object constraints, Component comp, Container container) {
 		if (constraints == null) {
 			throw new IllegalArgumentException(
 					"Cannot add component to BorderLayout Container without constraint parameter");
@@ -95,7 +95,7 @@ public final class BorderLayout extends Layout {
 	}
 
 	// ==== LAYOUT SIZES ====
-	public final void layoutContainer(Component2 container) {
+	public final void layoutContainer(Container container) {
 		int leftX, rightX, topY, bottomY;
 		MessageData insets;
 
@@ -225,7 +225,7 @@ public final class BorderLayout extends Layout {
 	 * 50x80 and center 100x80 give 150x80; adding a 120x20 north gives 150x100. Container padding
 	 * is added last. Scrollbar sizes are not included.
 	 */
-	public final Dimension preferredSize(Component2 container) {
+	public final Dimension preferredSize(Container container) {
 
 		Component comp, east, west, south, north, center;
 		Dimension d = new Dimension(0, 0);

@@ -13,13 +13,13 @@ public final class CarInfoScreen extends Form implements CallbackListener {
     private TextPanel engineNumberField;
     private TextPanel frameNumberField;
     private TextPanel ownerNameField;
-    private Component2 platePanel;
-    private Component2 officeRow;
-    private Component2 plateRow;
-    private Component2 engineRow;
-    private Component2 frameRow;
-    private Component2 ownerRow;
-    private Component2 fieldsPanel;
+    private Container platePanel;
+    private Container officeRow;
+    private Container plateRow;
+    private Container engineRow;
+    private Container frameRow;
+    private Container ownerRow;
+    private Container fieldsPanel;
     private ValidationRule validationRule;
     private String carModel = "";
     private String cityName = "";
@@ -85,17 +85,17 @@ public final class CarInfoScreen extends Form implements CallbackListener {
         this.engineNumberField.setFocusable(true);
         this.frameNumberField.setFocusable(true);
         this.ownerNameField.setFocusable(true);
-        Component2 headerPanel = new Component2(new LinearLayout(1));
+        Container headerPanel = new Container(new LinearLayout(1));
         CommonUtils.setAllRange(this.carImageButton, 1, 10);
         headerPanel.addItem(this.carImageButton);
-        Component2 modelPanel = new Component2(new ColumnLayout(4));
+        Container modelPanel = new Container(new ColumnLayout(4));
         modelPanel.addItem(this.carModelField);
         headerPanel.addItem(modelPanel);
         CommonUtils.setAllPair(modelPanel, 0, 5);
         CommonUtils.setAllRange(modelPanel, 1, 10);
-        this.fieldsPanel = new Component2(new LinearLayout(2));
+        this.fieldsPanel = new Container(new LinearLayout(2));
         this.officeRow = CarInfoScreen.createLabeledRow("\u4ea4 \u7ba1 \u5c40", this.officeButton);
-        this.platePanel = new Component2(new BorderLayout());
+        this.platePanel = new Container(new BorderLayout());
         this.provinceButton.setWidth(45);
         CommonUtils.setAllRange(this.plateNumberField, 1, 5);
         this.platePanel.add("West", this.provinceButton);
@@ -243,8 +243,8 @@ public final class CarInfoScreen extends Form implements CallbackListener {
     /**
      * Builds a row with a 100 px label and sets the given component to 135 px.
      */
-    private static Component2 createLabeledRow(String label, Component field) {
-        Component2 row = new Component2(new LinearLayout(1));
+    private static Container createLabeledRow(String label, Component field) {
+        Container row = new Container(new LinearLayout(1));
         CommonUtils.setAllPair(row, 1, 10);
         FormPanel labelPanel = new FormPanel(label);
         CommonUtils.clearAllEntries(labelPanel, 0x6BC4);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Header image row above an info area. It draws a top rule unless the list's selected index is -1.
  */
-final class CharacterPanel extends Component2
+final class CharacterPanel extends Container
 {
   private TextItemBase header;
   private TextItemBase infoPanel;

@@ -23,7 +23,7 @@ public final class ColumnLayout extends Layout {
 	 * wraps to a new row when the next child would reach the usable width. Each finished row goes
 	 * to alignLine.
 	 */
-	public final void layoutContainer(Component2 container) {
+	public final void layoutContainer(Container container) {
 		int align_pos = container.getStyle().getPadding(container.isRTL(), 1);
 		int align_size = (container.getViewportWidth() - container.getScrollbarWidth() - container
 				.getStyle().getPadding(container.isRTL(), 3))
@@ -98,7 +98,7 @@ public final class ColumnLayout extends Layout {
 	 * each child vertically by distribution. For example, space 40 with alignment 4 shifts by 20,
 	 * or by -20 when RTL.
 	 */
-	private void alignLine(Component2 container, int align_pos,
+	private void alignLine(Container container, int align_pos,
 			int other_pos, int space, int other_size, int part_start, int part_end) {
 		switch (alignment) {
 		case 3:
@@ -151,7 +151,7 @@ public final class ColumnLayout extends Layout {
 	 * Width is the longest row sum including margins. Height starts at the tallest child and grows
 	 * by one child height for each wrap.
 	 */
-	public final Dimension preferredSize(Component2 container) {
+	public final Dimension preferredSize(Container container) {
 		int width = container.getWidth();
 		if (width == 0)
 			container.updateSize();

@@ -14,7 +14,7 @@ public class Component {
 	private boolean focusable;
 	private boolean focused;
 	private boolean enabled = true;
-	private Component2 parent;
+	private Container parent;
 	private MessageData[] styles;
 
 	/** The kind of component whose theme entries style it. */
@@ -152,11 +152,11 @@ public class Component {
 		return focused;
 	}
 
-	public final Component2 getParent() {
+	public final Container getParent() {
 		return parent;
 	}
 
-	public final void setParent(Component2 parent) {
+	public final void setParent(Container parent) {
 		this.parent = parent;
 	}
 

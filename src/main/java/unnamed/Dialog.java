@@ -16,7 +16,7 @@ public final class Dialog extends Screen {
 		return "Dialog";
 	}
 
-	public final Component2 getContent() {
+	public final Container getContent() {
 		return this;
 	}
 

@@ -30,7 +30,7 @@ public final class GridLayout extends Layout {
 	 * A width share (percent) given to the first child's constraint sizes the first column; the
 	 * other columns share the rest.
 	 */
-	private void prepareLayout(Component2 container, int width) {
+	private void prepareLayout(Container container, int width) {
 		firstWidth = width / this.columns;
 		GridConstraints first = container.getComponentCount() == 0 ? null
 				: (GridConstraints) constraints.get(container.getComponent(0));
@@ -47,7 +47,7 @@ public final class GridLayout extends Layout {
 		return column == 0 ? 0 : firstWidth + (column - 1) * columnWidth(column, width);
 	}
 
-	public final void addLayoutComponent(Object constraint, Component component, Component2 container) {
+	public final void addLayoutComponent(Object constraint, Component component, Container container) {
 		if (constraint instanceof GridConstraints) {
 			constraints.put(component, constraint);
 		}
@@ -60,7 +60,7 @@ public final class GridLayout extends Layout {
 	/**
 	 * Splits the inner area into equal cells and fills them row by row in child order.
 	 */
-	public final void layoutContainer(Component2 container) {
+	public final void layoutContainer(Container container) {
 		int width = (container.getViewportWidth() - container.getScrollbarWidth() - container
 				.getStyle().getPadding(false, 3))
 				- container.getStyle().getPadding(false, 1);
@@ -127,7 +127,7 @@ public final class GridLayout extends Layout {
 	 * The largest child cell, including margins, is multiplied by the column count and by the row
 	 * count, which grows the same way as in layout.
 	 */
-	public final Dimension preferredSize(Component2 container) {
+	public final Dimension preferredSize(Container container) {
 		int width = 0;
 		int height = 0;
 		int n = container.getComponentCount();

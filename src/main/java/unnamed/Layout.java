@@ -5,12 +5,12 @@ package unnamed;
  */
 public abstract class Layout {
 
-	public abstract void layoutContainer(Component2 container);
+	public abstract void layoutContainer(Container container);
 
-	public abstract Dimension preferredSize(Component2 container);
+	public abstract Dimension preferredSize(Container container);
 
 	/** Layouts that keep a constraint per child take it here. */
-	public void addLayoutComponent(Object constraints, Component component, Component2 container) {
+	public void addLayoutComponent(Object constraints, Component component, Container container) {
 	}
 
 	public void removeLayoutComponent(Component component) {

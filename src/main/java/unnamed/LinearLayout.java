@@ -12,7 +12,7 @@ public final class LinearLayout extends Layout {
 		this.axis = axis;
 	}
 
-	public final void layoutContainer(Component2 container) {
+	public final void layoutContainer(Container container) {
 		MessageData style = container.getStyle();
 		int x = style.getPadding(1);
 		int y = style.getPadding(0);
@@ -40,7 +40,7 @@ public final class LinearLayout extends Layout {
 		}
 	}
 
-	public final Dimension preferredSize(Component2 container) {
+	public final Dimension preferredSize(Container container) {
 		int w = 0;
 		int h = 0;
 		for (int i = 0; i < container.getComponentCount(); i++) {

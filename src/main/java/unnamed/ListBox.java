@@ -145,8 +145,8 @@ public final class ListBox extends Component {
 		c.setY(top);
 		c.setWidth(getWidth());
 		c.setHeight(height);
-		if (c instanceof Component2) {
-			((Component2) c).layoutContainer();
+		if (c instanceof Container) {
+			((Container) c).layoutContainer();
 		}
 		c.paintComponent(p);
 	}

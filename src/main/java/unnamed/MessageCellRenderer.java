@@ -4,7 +4,7 @@ package unnamed;
  * A single instance serves every row. Each call resets the text, colours, selected flag and index,
  * then returns this.
  */
-final class MessageCellRenderer extends Component2 implements CellRenderer
+final class MessageCellRenderer extends Container implements CellRenderer
 {
   private TextItemBase label;
   private boolean selected;

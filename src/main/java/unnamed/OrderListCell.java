@@ -4,7 +4,7 @@ package unnamed;
  * Renders one violation row as a two-column grid of time and location, with a dot icon and colours
  * that follow the selection state.
  */
-final class OrderListCell extends Component2 implements CellRenderer {
+final class OrderListCell extends Container implements CellRenderer {
 
 	private FormPanel locationLabel;
 
@@ -32,7 +32,7 @@ final class OrderListCell extends Component2 implements CellRenderer {
 		this.background = new FormPanel();
 		//背景
 		//整体面板
-		Component2 content = this;
+		Container content = this;
 		// This linear layout is replaced by the grid below, so only the grid decides placement.
 		content.setLayout(new LinearLayout(2));
 		this.timeLabel = new FormPanel("时间：");
@@ -64,7 +64,7 @@ final class OrderListCell extends Component2 implements CellRenderer {
 	 * Label cells get width 30 and alignment 3, value cells alignment 1, so the values line up in
 	 * one column.
 	 */
-	private static void addRow(Component2 content, GridLayout g,
+	private static void addRow(Container content, GridLayout g,
 			Component label, Component value) {
 		GridConstraints areaLabel = GridLayout.newConstraints();
 		GridConstraints areaValue = GridLayout.newConstraints();

@@ -17,7 +17,7 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 		int rows = (size % 3 == 0) ? size / 3 : (size / 3 + 1);
 		GridLayout grid = new GridLayout(rows, 3);
 		grid.setCyclic(false);
-		Component2 panel = new Component2(new BorderLayout());
+		Container panel = new Container(new BorderLayout());
 		CommonUtils.setAllRange(panel, 0, 8);
 		
 		// Replaces the BorderLayout given in the constructor.

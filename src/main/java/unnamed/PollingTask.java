@@ -11,7 +11,7 @@ import java.util.Vector;
 
 	private boolean stopped;
 
-	private final Component2 container;
+	private final Container container;
 
 	private final Component current;
 
@@ -22,7 +22,7 @@ import java.util.Vector;
 	/**
 	 * Moves the container from current to next through the widget; stop puts next in place.
 	 */
-	PollingTask(Component2 container, Component current, Component next, Widget widget) {
+	PollingTask(Container container, Component current, Component next, Widget widget) {
 		this.container = container;
 		this.current = current;
 		this.next = next;
@@ -39,13 +39,13 @@ import java.util.Vector;
 			widget.onActivated();
 			started = true;
 			// Creates the shared top-level vector lazily before this task is registered in it.
-			if (Component2.getTopLevel(container) == null)
-				Component2.setTopLevel(container, new Vector());
-			Component2.getTopLevel(container).addElement(this);
+			if (Container.getTopLevel(container) == null)
+				Container.setTopLevel(container, new Vector());
+			Container.getTopLevel(container).addElement(this);
 		}
 		boolean selectable = widget.isSelectable();
 		if (!selectable) {
-			Component2.getTopLevel(container).removeElement(this);
+			Container.getTopLevel(container).removeElement(this);
 			stop();
 		}
 		return selectable;
@@ -57,7 +57,7 @@ import java.util.Vector;
 		container.replace(current, next);
 		widget.reset();
 		// Repaints only after the last top-level entry has been removed.
-		if (Component2.getTopLevel(container).size() == 0)
+		if (Container.getTopLevel(container).size() == 0)
 			container.getScreen().repaint();
 		this.stopped = true;
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * One component is reused for every row. bindView restyles it for each row, so all per-row
  * state must be set there.
  */
-final class PriceItemRenderer extends Component2 implements CellRenderer {
+final class PriceItemRenderer extends Container implements CellRenderer {
 
 	private final ViolationAddressPage page;
 

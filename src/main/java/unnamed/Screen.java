@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Canvas;
  * parent to go back to. Shown modally it covers part of the screen below and blocks the caller
  * until it closes, returning the command pressed.
  */
-public class Screen extends Component2 {
+public class Screen extends Container {
 
 	protected Screen parentScreen;
 

@@ -26,7 +26,7 @@ public final class SmsForm extends Form {
     contentField.setMaxLength(140);
     CommonUtils.setAllRange(contentField, 0, 10);
     CommonUtils.setAllPair(contentField, 0, 6);
-    Component2 recipientRow = new Component2(new BorderLayout());
+    Container recipientRow = new Container(new BorderLayout());
     recipientRow.add("West", recipientLabel);
     recipientRow.add("Center", recipientField);
     add("North", recipientRow);

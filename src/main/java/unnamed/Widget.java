@@ -16,12 +16,12 @@ public abstract class Widget implements Interactive {
         this.second = second;
 
         // The instanceof test already fails for null, so the null check changes nothing.
-        if (first != null && first instanceof Component2) {
-            ((Component2) first).refresh();
+        if (first != null && first instanceof Container) {
+            ((Container) first).refresh();
         }
 
-        if (second != null && second instanceof Component2) {
-            ((Component2) second).refresh();
+        if (second != null && second instanceof Container) {
+            ((Container) second).refresh();
         }
     }
 

@@ -22,9 +22,9 @@ public class OfficeTest {
 		PriceRow office = (PriceRow) ViolationAddressPage.accessAddressList(page).getSelectedItem();
 		AppHarness.press("查看");
 		AddressDetailPage detail = (AddressDetailPage) AppHarness.waitFor(AddressDetailPage.class);
-		Component2 title = (Component2) detail.getComponent(0);
+		Container title = (Container) detail.getComponent(0);
 		assertEquals(office.getTitle(), ((TextItemBase) title.getComponent(0)).getText());
-		Component2 rows = (Component2) detail.getComponent(1);
+		Container rows = (Container) detail.getComponent(1);
 		assertEquals(office.getPrice90(), ((TextItemBase) rows.getComponent(1)).getText());
 		assertEquals(office.getPrice97(), ((TextItemBase) rows.getComponent(3)).getText());
 		AppHarness.press("返回");

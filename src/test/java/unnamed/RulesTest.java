@@ -99,7 +99,7 @@ public class RulesTest {
 	@Test
 	public void aGridCellsWidthShareSizesTheFirstColumn() {
 		GridLayout grid = new GridLayout(1, 2);
-		Component2 row = new Component2(grid);
+		Container row = new Container(grid);
 		GridConstraints label = GridLayout.newConstraints();
 		label.setWidth(30);
 		FormPanel first = new FormPanel("时间：");

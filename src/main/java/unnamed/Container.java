@@ -5,17 +5,17 @@ import java.util.Vector;
 /**
  * A container: children placed by a layout; paints them in its own coordinates.
  */
-public class Component2 extends Component {
+public class Container extends Component {
 
 	private final Vector children = new Vector();
 	private Layout layout;
 	private Vector pollingTasks;
 
-	public Component2() {
+	public Container() {
 		this(new ColumnLayout());
 	}
 
-	public Component2(Layout layout) {
+	public Container(Layout layout) {
 		this.layout = layout;
 	}
 
@@ -93,8 +93,8 @@ public class Component2 extends Component {
 	final void layoutContainer() {
 		layout.layoutContainer(this);
 		for (int i = 0; i < children.size(); i++) {
-			if (children.elementAt(i) instanceof Component2) {
-				((Component2) children.elementAt(i)).layoutContainer();
+			if (children.elementAt(i) instanceof Container) {
+				((Container) children.elementAt(i)).layoutContainer();
 			}
 		}
 	}
@@ -114,17 +114,17 @@ public class Component2 extends Component {
 			if (c.isFocusable()) {
 				result.addElement(c);
 			}
-			if (c.isVisible() && c instanceof Component2) {
-				((Component2) c).collectFocusable(result);
+			if (c.isVisible() && c instanceof Container) {
+				((Container) c).collectFocusable(result);
 			}
 		}
 	}
 
-	static Vector getTopLevel(Component2 container) {
+	static Vector getTopLevel(Container container) {
 		return container.pollingTasks;
 	}
 
-	static Vector setTopLevel(Component2 container, Vector pollingTasks) {
+	static Vector setTopLevel(Container container, Vector pollingTasks) {
 		container.pollingTasks = pollingTasks;
 		return pollingTasks;
 	}
