@@ -189,10 +189,10 @@ public final class AnimatedImage extends IndexedImage implements Animated {
 		//* Calculate the starting and ending row depending on whether we want to draw the whole
 		//* thing or only part of it. In the case of clipping, only the rows that intersect the
 		//* region are drawn.
-		int minRow = dest.getHeight();
+		int minRow = dest.getClipY();
 		// The visible vertical range is the painter's clip, its y and then its height; rows outside
 		// it are skipped.
-		int maxRow = minRow + dest.getClipY();
+		int maxRow = minRow + dest.getClipHeight();
 		
 		int startRow = 0;
 		int endRow = getHeight();

@@ -32,7 +32,7 @@ public final class Border {
 	final void paint(Painter p, int x, int y, int w, int h) {
 		p.setColor(color);
 		if (arcWidth > 0) {
-			p.drawRegion(x, y, w - 1, h - 1, arcWidth, arcHeight);
+			p.drawRoundRect(x, y, w - 1, h - 1, arcWidth, arcHeight);
 		} else {
 			for (int i = 0; i < thickness; i++) {
 				p.drawLine(x + i, y + i, x + w - 1 - i, y + i);

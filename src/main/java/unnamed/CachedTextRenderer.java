@@ -146,10 +146,10 @@ import java.util.Hashtable;
 
 		}
 		applyColor(painter);
-		int savedX = painter.getWidth();
-		int savedY = painter.getHeight();
-		int savedW = painter.getClipX();
-		int savedH = painter.getClipY();
+		int savedX = painter.getClipX();
+		int savedY = painter.getClipY();
+		int savedW = painter.getClipWidth();
+		int savedH = painter.getClipHeight();
 		boolean visible = savedY <= y + getLineHeight()
 				&& savedY + savedH >= y;
 		if (visible) {
@@ -158,13 +158,13 @@ import java.util.Hashtable;
 				int index;
 				// Characters missing from the charset are skipped and take no width.
 				if ((index = charset.indexOf(ch)) >= 0) {
-					painter.drawRect(x, y, widths[index], getLineHeight());
-					if (painter.getClipX() > 0 && painter.getClipY() > 0) {
+					painter.clipRect(x, y, widths[index], getLineHeight());
+					if (painter.getClipWidth() > 0 && painter.getClipHeight() > 0) {
 						painter.drawSprite(currentImage, x
 								- offsets[index], y);
 					}
 					x += widths[index];
-					painter.fillRect(savedX, savedY, savedW, savedH);
+					painter.setClip(savedX, savedY, savedW, savedH);
 				}
 			}
 		}

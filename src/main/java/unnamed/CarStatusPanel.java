@@ -22,7 +22,7 @@ public final class CarStatusPanel extends Component {
     public final void paint(Painter painter) {
         painter.translate(this.getX(), this.getY());
         painter.setColor(0x4A93D4);
-        painter.drawArc(0, 0, this.getWidth(), this.getHeight());
+        painter.fillRect(0, 0, this.getWidth(), this.getHeight());
         CarProfile carProfile = CarManager.getInstance().getCurrentCar();
         if (carProfile != null) {
             int width = this.getWidth();

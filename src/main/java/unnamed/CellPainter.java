@@ -52,17 +52,17 @@ final class CellPainter implements RectPainter {
         if (style.getMode() >= 6) {
           switch (style.getMode()) {
           case 6:
-            painter.drawTransformed(style
+            painter.fillLinearGradient(style
               .getStartColor(), style
               .getEndColor(), x, y, width, height, false);
             return;
           case 7:
-            painter.drawTransformed(style
+            painter.fillLinearGradient(style
               .getStartColor(), style
               .getEndColor(), x, y, width, height, true);
             return;
           case 8:
-            painter.drawTransformed(style
+            painter.fillRadialGradient(style
               .getStartColor(), style
               .getEndColor(), x, y, width, height, style
               .getMidColor(), style
@@ -74,7 +74,7 @@ final class CellPainter implements RectPainter {
         }
         painter.setColor(style.getBackgroundColor());
 
-        painter.drawWithMode(x, y, width, height, style
+        painter.fillRect(x, y, width, height, style
           .getOpacity()); return;
       }
 
@@ -106,7 +106,7 @@ final class CellPainter implements RectPainter {
         // along the top edge (4).
         painter.setColor(style.getBackgroundColor());
 
-        painter.drawWithMode(x, y, width, height, style
+        painter.fillRect(x, y, width, height, style
           .getOpacity());
         for (int dy = 0; dy <= height; dy += imageHeight)
           painter.drawSprite(style.getImage(), x, y + dy);
@@ -114,7 +114,7 @@ final class CellPainter implements RectPainter {
       case 4:
         painter.setColor(style.getBackgroundColor());
 
-        painter.drawWithMode(x, y, width, height, style
+        painter.fillRect(x, y, width, height, style
           .getOpacity());
         for (int dx = 0; dx <= width; dx += imageWidth)
           painter.drawSprite(style.getImage(), x + dx, y);
@@ -122,7 +122,7 @@ final class CellPainter implements RectPainter {
       case 5:
         painter.setColor(style.getBackgroundColor());
 
-        painter.drawWithMode(x, y, width, height, style
+        painter.fillRect(x, y, width, height, style
           .getOpacity());
         // Alignment codes not listed here draw only the background.
         switch (style.getAlignment()) {
@@ -154,52 +154,52 @@ final class CellPainter implements RectPainter {
       // top right, and 21 and 28 both anchor bottom right.
       case 20:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         painter.drawSprite(style.getImage(), x + width - imageWidth, y);
         break;
       case 21:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         painter.drawSprite(style.getImage(), x + width - imageWidth, y + (height - imageHeight));
         break;
       case 22:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         painter.drawSprite(style.getImage(), x, y + (height / 2 - imageHeight / 2));
         break;
       case 23:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         painter.drawSprite(style.getImage(), x + width - imageWidth, y + (height / 2 - imageHeight / 2));
         break;
       case 24:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         painter.drawSprite(style.getImage(), x + (width / 2 - imageWidth / 2), y + (height / 2 - imageHeight / 2));
         break;
       case 25:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         painter.drawSprite(style.getImage(), x, y);
         break;
       case 26:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         painter.drawSprite(style.getImage(), x + width - imageWidth, y);
         break;
       case 27:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         painter.drawSprite(style.getImage(), x, y + (height - imageHeight));
         break;
       case 28:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         painter.drawSprite(style.getImage(), x + width - imageWidth, y + (height - imageHeight));
         break;
       case 29:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         // Modes 29 to 32 repeat the image along one line. 29 and 30 run horizontally at the middle
         // or bottom. 31 and 32 run vertically at the centre or right edge.
         for (int dx = 0; dx <= width; dx += imageWidth)
@@ -207,19 +207,19 @@ final class CellPainter implements RectPainter {
         break;
       case 30:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         for (int dx = 0; dx <= width; dx += imageWidth)
           painter.drawSprite(style.getImage(), x + dx, y + (height - imageHeight));
         break;
       case 31:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         for (int dy = 0; dy <= height; dy += imageHeight)
           painter.drawSprite(style.getImage(), x + (width / 2 - imageWidth / 2), y + dy);
         break;
       case 32:
         painter.setColor(style.getBackgroundColor());
-        painter.drawWithMode(x, y, width, height, style.getOpacity());
+        painter.fillRect(x, y, width, height, style.getOpacity());
         for (int dy = 0; dy <= height; dy += imageHeight)
           painter.drawSprite(style.getImage(), x + width - imageWidth, y + dy);
         break;

@@ -120,11 +120,11 @@ public class Container extends Component {
 		}
 	}
 
-	static Vector getTopLevel(Container container) {
+	static Vector getPollingTasks(Container container) {
 		return container.pollingTasks;
 	}
 
-	static Vector setTopLevel(Container container, Vector pollingTasks) {
+	static Vector setPollingTasks(Container container, Vector pollingTasks) {
 		container.pollingTasks = pollingTasks;
 		return pollingTasks;
 	}

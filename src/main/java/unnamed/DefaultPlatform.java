@@ -16,7 +16,7 @@ import javax.microedition.midlet.MIDlet;
  * size and show/hide calls to DeviceInfo, edits text in an lcdui TextBox and draws on lcdui
  * Graphics.
  */
-final class DefaultPlatform implements Graphics2 {
+final class DefaultPlatform implements Platform {
 
 	static Display display;
 	static final Command okCommand = new Command("确定", Command.OK, 1);
@@ -117,7 +117,7 @@ final class DefaultPlatform implements Graphics2 {
 
 	// ==== drawing on lcdui Graphics
 
-	public final void drawArc(Object target, int x, int y, int w, int h) {
+	public final void fillRect(Object target, int x, int y, int w, int h) {
 		Graphics g = (Graphics) target;
 		if (alpha >= 255) {
 			g.fillRect(x, y, w, h);
@@ -154,19 +154,19 @@ final class DefaultPlatform implements Graphics2 {
 		((Graphics) target).drawRGB(rgb, offset, w, x, y, w, h, alpha);
 	}
 
-	public final void drawRect(Object target, int x, int y, int w, int h) {
+	public final void clipRect(Object target, int x, int y, int w, int h) {
 		((Graphics) target).clipRect(x, y, w, h);
 	}
 
-	public final void fillRect(Object target, int x, int y, int w, int h) {
+	public final void setClip(Object target, int x, int y, int w, int h) {
 		((Graphics) target).setClip(x, y, w, h);
 	}
 
-	public final void drawRegion(Object target, int x, int y, int w, int h, int arcW, int arcH) {
+	public final void drawRoundRect(Object target, int x, int y, int w, int h, int arcW, int arcH) {
 		((Graphics) target).drawRoundRect(x, y, w, h, arcW, arcH);
 	}
 
-	public final void drawRegionFlipped(Object target, int x, int y, int w, int h, int arcW,
+	public final void fillRoundRect(Object target, int x, int y, int w, int h, int arcW,
 			int arcH) {
 		((Graphics) target).fillRoundRect(x, y, w, h, arcW, arcH);
 	}
@@ -175,7 +175,7 @@ final class DefaultPlatform implements Graphics2 {
 		((Graphics) target).drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
 	}
 
-	public final void drawTransformed(Object target, int startColor, int endColor, int x, int y,
+	public final void fillLinearGradient(Object target, int startColor, int endColor, int x, int y,
 			int w, int h, boolean horizontal) {
 		Graphics g = (Graphics) target;
 		int steps = horizontal ? w : h;
@@ -189,7 +189,7 @@ final class DefaultPlatform implements Graphics2 {
 		}
 	}
 
-	public final void drawTransformed(Object target, int startColor, int endColor, int x, int y,
+	public final void fillRadialGradient(Object target, int startColor, int endColor, int x, int y,
 			int w, int h, float relativeX, float relativeY, float relativeSize) {
 		Graphics g = (Graphics) target;
 		g.setColor(endColor);
@@ -214,27 +214,27 @@ final class DefaultPlatform implements Graphics2 {
 		return result;
 	}
 
-	public final int getWidth(Object target) {
+	public final int getClipX(Object target) {
 		return ((Graphics) target).getClipX();
 	}
 
-	public final int getHeight(Object target) {
+	public final int getClipY(Object target) {
 		return ((Graphics) target).getClipY();
 	}
 
-	public final int getClipX(Object target) {
+	public final int getClipWidth(Object target) {
 		return ((Graphics) target).getClipWidth();
 	}
 
-	public final int getClipY(Object target) {
+	public final int getClipHeight(Object target) {
 		return ((Graphics) target).getClipHeight();
 	}
 
-	public final int getMode() {
+	public final int getAlpha() {
 		return alpha;
 	}
 
-	public final void setMode(int alpha) {
+	public final void setAlpha(int alpha) {
 		this.alpha = alpha;
 	}
 

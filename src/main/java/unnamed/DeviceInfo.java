@@ -16,7 +16,7 @@ public final class DeviceInfo {
 
 	private static DeviceInfo instance;
 
-	private Graphics2 platform;
+	private Platform platform;
 	private Thread dispatchThread;
 	private final Vector queue = new Vector();
 	private final Vector screens = new Vector();
@@ -46,7 +46,7 @@ public final class DeviceInfo {
 		this.level = level;
 	}
 
-	public final Graphics2 getPlatform() {
+	public final Platform getPlatform() {
 		return platform;
 	}
 

@@ -90,8 +90,8 @@ public class IndexedImage extends CarSource {
 			rowBuffer = new int[_this.width * 3];
 		}
 		
-		int minRow = dest.getHeight();
-		int maxRow = minRow + dest.getClipY();
+		int minRow = dest.getClipY();
+		int maxRow = minRow + dest.getClipHeight();
 		
 		int startRow = 0;
 		int endRow = _this.height;

@@ -122,11 +122,11 @@ public final class ListBox extends Component {
 				scrollTop = selectedTop;
 			}
 		}
-		int clipX = p.getWidth();
-		int clipY = p.getHeight();
-		int clipW = p.getClipX();
-		int clipH = p.getClipY();
-		p.drawRect(getX(), getY(), getWidth(), getHeight());
+		int clipX = p.getClipX();
+		int clipY = p.getClipY();
+		int clipW = p.getClipWidth();
+		int clipH = p.getClipHeight();
+		p.clipRect(getX(), getY(), getWidth(), getHeight());
 		int top = getY() - scrollTop;
 		for (int i = 0; i < heights.length; i++) {
 			if (top + heights[i] > getY() && top < getY() + getHeight()) {
@@ -137,7 +137,7 @@ public final class ListBox extends Component {
 			}
 			top += heights[i];
 		}
-		p.fillRect(clipX, clipY, clipW, clipH);
+		p.setClip(clipX, clipY, clipW, clipH);
 	}
 
 	private void paintCell(Painter p, Component c, int top, int height) {

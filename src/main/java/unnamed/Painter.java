@@ -2,7 +2,7 @@ package unnamed;
 
 
 /**
- * Wraps a Graphics2 device and a target object. Every public drawing call adds the current
+ * Wraps a Platform device and a target object. Every public drawing call adds the current
  * translation (offsetX, offsetY) to its coordinates before passing them to the device.
  */
 public class Painter {
@@ -15,14 +15,14 @@ public class Painter {
      */
     private int offsetX, offsetY;
 
-    private Graphics2 device;
+    private Platform device;
 
     private int color;
 
     private Font font = Font.getDefault();
 
-    public final void drawArc(int x, int y, int width, int height) {
-        device.drawArc(target, x + offsetX, y + offsetY, width, height);
+    public final void fillRect(int x, int y, int width, int height) {
+        device.fillRect(target, x + offsetX, y + offsetY, width, height);
     }
 
     public final void drawChar(char ch, int x, int y) {
@@ -34,8 +34,8 @@ public class Painter {
                 + offsetY);
     }
 
-    public final void drawRect(int x, int y, int width, int height) {
-        device.drawRect(target, x + offsetX, y + offsetY, width, height);
+    public final void clipRect(int x, int y, int width, int height) {
+        device.clipRect(target, x + offsetX, y + offsetY, width, height);
     }
 
     public final void drawString(String str, int x, int y) {
@@ -46,8 +46,8 @@ public class Painter {
         device.fillArc(target, x + offsetX, y + offsetY, width, height);
     }
 
-    public final void fillRect(int x, int y, int width, int height) {
-        device.fillRect(target, x + offsetX, y + offsetY, width, height);
+    public final void setClip(int x, int y, int width, int height) {
+        device.setClip(target, x + offsetX, y + offsetY, width, height);
     }
 
     final void setTarget(Object target) {
@@ -75,9 +75,9 @@ public class Painter {
         return color;
     }
 
-    public final void drawRegion(int x, int y, int width, int height,
+    public final void drawRoundRect(int x, int y, int width, int height,
                                  int arcWidth, int arcHeight) {
-        device.drawRegion(target, x + offsetX, y + offsetY, width,
+        device.drawRoundRect(target, x + offsetX, y + offsetY, width,
                 height, arcWidth, arcHeight);
     }
 
@@ -145,20 +145,20 @@ public class Painter {
      * The clip's x and y, less the current offset, so they are in this painter's translated
      * coordinates.
      */
-    public final int getWidth() {
-        return device.getWidth(target) - offsetX;
-    }
-
-    public final int getHeight() {
-        return device.getHeight(target) - offsetY;
-    }
-
     public final int getClipX() {
-        return device.getClipX(target);
+        return device.getClipX(target) - offsetX;
     }
 
     public final int getClipY() {
-        return device.getClipY(target);
+        return device.getClipY(target) - offsetY;
+    }
+
+    public final int getClipWidth() {
+        return device.getClipWidth(target);
+    }
+
+    public final int getClipHeight() {
+        return device.getClipHeight(target);
     }
 
     public final Font getFont() {
@@ -199,21 +199,21 @@ public class Painter {
                 + y, width, height, processAlpha);
     }
 
-    public final void drawTransformed(int startColor, int endColor, int x, int y, int width,
+    public final void fillRadialGradient(int startColor, int endColor, int x, int y, int width,
                                       int height, float relativeX, float relativeY, float relativeSize) {
-        device.drawTransformed(target, startColor, endColor, offsetX + x, offsetY + y,
+        device.fillRadialGradient(target, startColor, endColor, offsetX + x, offsetY + y,
                 width, height, relativeX, relativeY, relativeSize);
     }
 
-    public final void drawTransformed(int startColor, int endColor, int x, int y, int width,
+    public final void fillLinearGradient(int startColor, int endColor, int x, int y, int width,
                                       int height, boolean horizontal) {
-        device.drawTransformed(target, startColor, endColor, offsetX + x, offsetY + y,
+        device.fillLinearGradient(target, startColor, endColor, offsetX + x, offsetY + y,
                 width, height, horizontal);
     }
 
     public final void fillRoundRect(int x, int y, int width, int height,
                                     int arcWidth, int arcHeight) {
-        device.drawRegionFlipped(target, offsetX + x, offsetY + y, width, height,
+        device.fillRoundRect(target, offsetX + x, offsetY + y, width, height,
                 arcWidth, arcHeight);
     }
 
@@ -241,8 +241,8 @@ public class Painter {
         }
     }
 
-    public final void setMode(int mode) {
-        device.setMode(mode);
+    public final void setAlpha(int alpha) {
+        device.setAlpha(alpha);
     }
 
     public final void drawSprite(CarSource sprite, int x, int y) {
@@ -250,18 +250,18 @@ public class Painter {
         sprite.draw(this, target, x, y);
     }
 
-    // Fills the rectangle with the given opacity set as the device mode for this call only; an
+    // Fills the rectangle with the given opacity set as the device alpha for this call only; an
     // opacity of 0 draws nothing.
-    public final void drawWithMode(int x, int y, int width, int height,
+    public final void fillRect(int x, int y, int width, int height,
                                    byte opacity) {
         if (opacity != 0) {
-            int mode = opacity & 0x000000FF;
-            // The device mode is saved and restored so the new mode affects only this rectangle.
-            int saved_mode = device.getMode();
-            device.setMode(mode);
-            device.drawArc(target, x + offsetX, y + offsetY, width,
+            int alpha = opacity & 0x000000FF;
+            // The device alpha is saved and restored so the new alpha affects only this rectangle.
+            int savedAlpha = device.getAlpha();
+            device.setAlpha(alpha);
+            device.fillRect(target, x + offsetX, y + offsetY, width,
                     height);
-            device.setMode(saved_mode);
+            device.setAlpha(savedAlpha);
         }
 
     }

@@ -65,7 +65,7 @@ public final class PlateItem extends MenuButton {
             labelBackground = 0xECF6FF;
             textColor = 0x006BC4;
         }
-        g.drawTransformed(gradientTop, gradientBottom, 1, 1, this.width - 1, this.height - 1, false);
+        g.fillLinearGradient(gradientTop, gradientBottom, 1, 1, this.width - 1, this.height - 1, false);
         
         g.setColor(borderColor);
         
@@ -74,10 +74,10 @@ public final class PlateItem extends MenuButton {
         g.drawLine(currentX - 1, 0, currentX - 1, getHeight());
         
         g.setColor(labelBackground);
-        g.drawArc(currentX, 1, width - currentX, height - 1);
+        g.fillRect(currentX, 1, width - currentX, height - 1);
         
         g.setColor(borderColor);
-        g.drawRegion(0, 0, getWidth() - 1, getHeight() - 1, 5, 5);
+        g.drawRoundRect(0, 0, getWidth() - 1, getHeight() - 1, 5, 5);
         
         g.setFont(font);
         g.setColor(textColor);

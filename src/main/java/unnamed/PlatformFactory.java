@@ -10,7 +10,7 @@ public final class PlatformFactory {
 	/**
 	 * Each call returns a new DefaultPlatform.
 	 */
-	public static Graphics2 createPlatform() {
+	public static Platform createPlatform() {
 		return new DefaultPlatform();
 	}
 }

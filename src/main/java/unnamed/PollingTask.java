@@ -39,13 +39,13 @@ import java.util.Vector;
 			widget.onActivated();
 			started = true;
 			// Creates the shared top-level vector lazily before this task is registered in it.
-			if (Container.getTopLevel(container) == null)
-				Container.setTopLevel(container, new Vector());
-			Container.getTopLevel(container).addElement(this);
+			if (Container.getPollingTasks(container) == null)
+				Container.setPollingTasks(container, new Vector());
+			Container.getPollingTasks(container).addElement(this);
 		}
 		boolean selectable = widget.isSelectable();
 		if (!selectable) {
-			Container.getTopLevel(container).removeElement(this);
+			Container.getPollingTasks(container).removeElement(this);
 			stop();
 		}
 		return selectable;
@@ -57,7 +57,7 @@ import java.util.Vector;
 		container.replace(current, next);
 		widget.reset();
 		// Repaints only after the last top-level entry has been removed.
-		if (Container.getTopLevel(container).size() == 0)
+		if (Container.getPollingTasks(container).size() == 0)
 			container.getScreen().repaint();
 		this.stopped = true;
 	}

@@ -153,8 +153,8 @@ public class Screen extends Container {
 	}
 
 	final void removeTask(PollingTask task) {
-		if (getTopLevel(this) != null) {
-			getTopLevel(this).removeElement(task);
+		if (getPollingTasks(this) != null) {
+			getPollingTasks(this).removeElement(task);
 		}
 	}
 
@@ -218,7 +218,7 @@ public class Screen extends Container {
 		if (includeTitle) {
 			titleBar.paintComponent(p);
 		}
-		p.fillRect(marginLeft, top, getWidth(), areaHeight());
+		p.setClip(marginLeft, top, getWidth(), areaHeight());
 		p.translate(0, -scrollY);
 		paintComponent(p);
 		p.translate(0, scrollY);
