@@ -65,9 +65,9 @@ final class CellPainter implements RectPainter {
             painter.fillRadialGradient(style
               .getStartColor(), style
               .getEndColor(), x, y, width, height, style
-              .getMidColor(), style
-              .getMidOffset(), style
-              .getGradientStyle());
+              .getGradientX(), style
+              .getGradientY(), style
+              .getGradientSize());
 
             return;
           }

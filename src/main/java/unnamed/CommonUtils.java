@@ -156,10 +156,10 @@ public final class CommonUtils {
 	 * 内部功能：同时设置组件四种样式的对齐方式
 	 */
 	public static void setAllAlignment(Component component, int alignment){
-		component.getStyle().setValue(alignment);
-		component.getSelectedStyle().setValue(alignment);
-		component.getPressedStyle().setValue(alignment);
-		component.getDisabledStyle().setValue(alignment);
+		component.getStyle().setAlignment(alignment);
+		component.getSelectedStyle().setAlignment(alignment);
+		component.getPressedStyle().setAlignment(alignment);
+		component.getDisabledStyle().setAlignment(alignment);
 	}
 	
 	/**

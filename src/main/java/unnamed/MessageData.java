@@ -43,7 +43,7 @@ public final class MessageData {
 	}
 
 	/** Sets the painter of the background; CellPainter paints this style by default. */
-	public final void deliver(RectPainter painter) {
+	public final void setBackgroundPainter(RectPainter painter) {
 		this.backgroundPainter = painter;
 	}
 
@@ -59,7 +59,7 @@ public final class MessageData {
 		}
 	}
 
-	public final void setValue(int alignment) {
+	public final void setAlignment(int alignment) {
 		this.alignment = alignment;
 	}
 
@@ -183,15 +183,15 @@ public final class MessageData {
 		return endColor;
 	}
 
-	public final float getMidColor() {
+	public final float getGradientX() {
 		return gradientX;
 	}
 
-	public final float getMidOffset() {
+	public final float getGradientY() {
 		return gradientY;
 	}
 
-	public final float getGradientStyle() {
+	public final float getGradientSize() {
 		return gradientSize;
 	}
 

@@ -147,11 +147,6 @@ public class Screen extends Container {
 		return disposed;
 	}
 
-	/** The style whose background painter a caller may replace. */
-	final MessageData getResultHandler() {
-		return getStyle();
-	}
-
 	final void removeTask(PollingTask task) {
 		if (getPollingTasks(this) != null) {
 			getPollingTasks(this).removeElement(task);

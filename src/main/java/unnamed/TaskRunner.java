@@ -54,7 +54,7 @@ final class TaskRunner implements Runnable {
 					} catch (InterruptedException ex) {
 					}
 				}
-				screen.getResultHandler().deliver(painter);
+				screen.getStyle().setBackgroundPainter(painter);
 			}
 		} else {
 			switch (mode) {
