@@ -396,8 +396,8 @@ public final class CommonUtils {
 		// buttons.
 		ButtonFactory transitionIn = ButtonFactory.create(1, true, 300, true);
 		ButtonFactory transitionOut = ButtonFactory.create(1, false, 300, true);
-		dialog.setLeftKey(transitionIn);
-		dialog.setRightKey(transitionOut);
+		dialog.setTransitionIn(transitionIn);
+		dialog.setTransitionOut(transitionOut);
 		dialog.addCommand(new Button("确定", 1));
 		dialog.getContent().setLayout(new GridLayout(1, 1));
 		dialog.getContent().addItem(formPanel);
@@ -415,8 +415,8 @@ public final class CommonUtils {
 		Dialog dialog = new Dialog("");
 		ButtonFactory transitionIn = ButtonFactory.create(1, true, 300, true);
 		ButtonFactory transitionOut = ButtonFactory.create(1, false, 300, true);
-		dialog.setLeftKey(transitionIn);
-		dialog.setRightKey(transitionOut);
+		dialog.setTransitionIn(transitionIn);
+		dialog.setTransitionOut(transitionOut);
 		dialog.addCommand(new Button("确定", 1));
 		dialog.getContent().setLayout(new GridLayout(1, 1));
 		dialog.getContent().addItem(formPanel);
@@ -434,8 +434,8 @@ public final class CommonUtils {
 		Dialog dialog = new Dialog("");
 		ButtonFactory transitionIn = ButtonFactory.create(1, true, 300, true);
 		ButtonFactory transitionOut = ButtonFactory.create(1, false, 300, true);
-		dialog.setLeftKey(transitionIn);
-		dialog.setRightKey(transitionOut);
+		dialog.setTransitionIn(transitionIn);
+		dialog.setTransitionOut(transitionOut);
 		dialog.addCommand(new Button("确认", 1));
 		dialog.getContent().setLayout(new BorderLayout());
 		dialog.getContent().add("Center", label);
@@ -453,8 +453,8 @@ public final class CommonUtils {
 		Dialog dialog = new Dialog("");
 		ButtonFactory transitionIn = ButtonFactory.create(1, true, 300, true);
 		ButtonFactory transitionOut = ButtonFactory.create(1, false, 300, true);
-		dialog.setLeftKey(transitionIn);
-		dialog.setRightKey(transitionOut);
+		dialog.setTransitionIn(transitionIn);
+		dialog.setTransitionOut(transitionOut);
 		dialog.addCommand(new Button("确认", 1));
 		// Command ids tell the buttons apart: 1 is 确认 and 2 is 取消.
 		dialog.addCommand(new Button("取消", 2));

@@ -20,11 +20,11 @@ public final class Dialog extends Screen {
 		return this;
 	}
 
-	public final void setLeftKey(ButtonFactory transition) {
+	public final void setTransitionIn(ButtonFactory transition) {
 		this.transitionIn = transition;
 	}
 
-	public final void setRightKey(ButtonFactory transition) {
+	public final void setTransitionOut(ButtonFactory transition) {
 		this.transitionOut = transition;
 	}
 
@@ -34,7 +34,7 @@ public final class Dialog extends Screen {
 	}
 
 	/** Whether the dialog has closed. */
-	public final boolean isReady() {
+	public final boolean isClosed() {
 		return isDisposed();
 	}
 }

@@ -264,7 +264,7 @@ public class Event {
 		return source;
 	}
 
-	public void markDone() {
+	public void cancel() {
 		cancelled = true;
 	}
 

@@ -38,11 +38,11 @@ public final class SoftKeyLabels {
 		return commands;
 	}
 
-	final void confirm() {
+	final void editText() {
 		field.handleKey(Canvas.FIRE);
 	}
 
-	final void cancel() {
+	final void deleteLastChar() {
 		String text = field.getText();
 		if (text.length() > 0) {
 			field.setText(text.substring(0, text.length() - 1));

@@ -44,9 +44,9 @@ final class TaskRunner implements Runnable {
 				// With a painter the screen must be a Dialog, otherwise this cast throws
 				// ClassCastException.
 				Dialog dialog = (Dialog) screen;
-				// Polls every 40 ms until the dialog is ready; an interrupt is swallowed and the
+				// Polls every 40 ms until the dialog has closed; an interrupt is swallowed and the
 				// loop keeps going.
-				while (!dialog.isReady()) {
+				while (!dialog.isClosed()) {
 					try {
 						synchronized (DeviceInfo.lock) {
 							DeviceInfo.lock.wait(40);

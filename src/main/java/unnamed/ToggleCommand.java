@@ -10,22 +10,22 @@ final class ToggleCommand extends Button
     this.softKeys = softKeys;
   }
   /**
-   * Id 1 records the time, clears the pending and waiting flags, then confirms. Id 2 cancels.
-   * Other ids only mark the event done.
+   * Id 1 records the time, clears the pending and waiting flags, then opens the text for
+   * editing. Id 2 deletes the last character. Other ids only cancel the event.
    */
   public final void execute(Event event)
   {
-    event.markDone();
+    event.cancel();
     switch (getId()) {
     case 1:
       SoftKeyLabels.setLastActionTime(softKeys, System.currentTimeMillis());
       SoftKeyLabels.setPending(softKeys, false);
       SoftKeyLabels.setWaiting(softKeys, false);
-      softKeys.confirm();
+      softKeys.editText();
       break;
     case 2:
-      event.markDone();
-      softKeys.cancel();
+      event.cancel();
+      softKeys.deleteLastChar();
       break;
     }
   }
