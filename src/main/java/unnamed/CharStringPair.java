@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * A plain holder for a delimiter character and a label.
+ * A province: its one-character plate abbreviation and its name.
  */
 public final class CharStringPair {
 
-	public char delimiter;
+	public char abbreviation;
 	public String label;
 
 	public CharStringPair() {

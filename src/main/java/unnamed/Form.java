@@ -11,6 +11,6 @@ public class Form extends Screen {
 	}
 
 	public final void setTime(String time) {
-		getTitleBar().setTitle(time);
+		getTitleBar().setTime(time);
 	}
 }

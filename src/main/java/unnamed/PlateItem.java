@@ -12,7 +12,7 @@ public final class PlateItem extends MenuButton {
 	
 	public PlateItem(CharStringPair charStringPair) {
 		// The one-character key is what gets returned to the listener; the label is only drawn.
-		key = charStringPair.delimiter;
+		key = charStringPair.abbreviation;
 		label = charStringPair.label;
 		 
 		ResourceFile resourceFile = CommonUtils.loadTheme();

@@ -63,7 +63,7 @@ public final class TextDataLoader {
                     Vector parts = CommonUtils.split(line, ':');
                     CharStringPair entry = new CharStringPair();
                     entry.label = (String)parts.elementAt(1);
-                    entry.delimiter = ((String)parts.elementAt(0)).charAt(0);
+                    entry.abbreviation = ((String)parts.elementAt(0)).charAt(0);
                     provinces.addElement(entry);
                 }
             } catch (Exception e) {

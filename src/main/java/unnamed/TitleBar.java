@@ -5,16 +5,16 @@ package unnamed;
  * 
  */
 public final class TitleBar extends TextItemBase {
-	private String title;
+	private String time;
 
 	protected TitleBar() {
 		super();
-		title = "";
+		time = "";
 	}
 
 	protected TitleBar(String title) {
 		super(title);
-		this.title = "";
+		this.time = "";
 	}
 
 	String getUIID() {
@@ -24,8 +24,8 @@ public final class TitleBar extends TextItemBase {
 	/**
 	 * 设置标题栏右侧显示的时间
 	 */
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setTime(String time) {
+		this.time = time;
 		repaint();
 	}
 
@@ -57,8 +57,8 @@ public final class TitleBar extends TextItemBase {
 
 		// The text starts at x 27. The time is right-aligned to the bar width.
 		p.drawString(getText(), 27, (getHeight() - p.getFont().getHeight()) / 2);
-		int time_width = p.getFont().stringWidth(title);
-		p.drawString(title, getWidth() - time_width,
+		int time_width = p.getFont().stringWidth(time);
+		p.drawString(time, getWidth() - time_width,
 				(getHeight() - p.getFont().getHeight()) / 2);
 	}
 

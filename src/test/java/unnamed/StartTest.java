@@ -22,7 +22,7 @@ public class StartTest {
 		// the theme is applied: the title bar takes its style from the "Title" entries
 		assertEquals(0xFFFFFF, main.getTitleBar().getStyle().getColor());
 		Thread.sleep(1200);
-		java.lang.reflect.Field clock = TitleBar.class.getDeclaredField("title");
+		java.lang.reflect.Field clock = TitleBar.class.getDeclaredField("time");
 		clock.setAccessible(true);
 		assertTrue(((String) clock.get(main.getTitleBar())).matches("\\d\\d:\\d\\d"));
 	}
