@@ -26,12 +26,12 @@ public final class AddressDetailPage extends Form {
 		
 		FormPanel addressLabel = new FormPanel("地址：");
 		WrappedTextItem addressValue = new WrappedTextItem(width);
-		addressValue.setText(this.row.getPrice90());
+		addressValue.setText(this.row.getAddress());
 		addRow(detailPanel, g, addressLabel, addressValue);
 		
 		FormPanel phoneLabel = new FormPanel("电话：");
 		WrappedTextItem phoneValue = new WrappedTextItem(width);
-		phoneValue.setText(this.row.getPrice97());
+		phoneValue.setText(this.row.getPhone());
 		addRow(detailPanel, g, phoneLabel, phoneValue);
 		CommonUtils.clearAllEntries(titleLabel, 0x6bc4);
 		CommonUtils.clearAllEntries(addressLabel, 0x6bc4);
@@ -53,7 +53,7 @@ public final class AddressDetailPage extends Form {
 			this.parentScreen.back();
 		} else if (button.getId() == 1) {
 			// Dials the phone number without its '-', while the one shown on screen keeps it.
-			Main.requestURL("tel:" + row.getPrice93());
+			Main.requestURL("tel:" + row.getDialNumber());
 		}
 	}
 

@@ -26,7 +26,7 @@ final class CacheLoadTask extends WorkTask {
     // A null result leaves the stored price and the panel unchanged.
     if (report != null) {
       PriceStore.getInstance().update(report, city);
-      MainScreen.getViolationPanel(owner).showPrice(report);
+      MainScreen.getOilPanel(owner).showPrice(report);
     }
   }
 }

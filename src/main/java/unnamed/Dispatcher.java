@@ -22,9 +22,9 @@ final class Dispatcher extends Thread {
         // The store is updated whatever the size. The panels are updated only when at least two
         // forecasts came back.
         if (forecasts.size() > 1) {
-          MainScreen.getWeatherPanel(app).showForecast((DayForecast)forecasts.elementAt(0));
+          MainScreen.getTodayPanel(app).showForecast((DayForecast)forecasts.elementAt(0));
 
-          MainScreen.getFuelPanel(app).showForecast((DayForecast)forecasts.elementAt(1));
+          MainScreen.getTomorrowPanel(app).showForecast((DayForecast)forecasts.elementAt(1));
         }
       }
       catch (Exception e)
@@ -40,7 +40,7 @@ final class Dispatcher extends Thread {
         PriceReport report = Event.getOilPrice(city);
         if (report != null) {
           PriceStore.getInstance().update(report, city);
-          MainScreen.getViolationPanel(app).showPrice(report);
+          MainScreen.getOilPanel(app).showPrice(report);
         }
 
       }

@@ -107,15 +107,15 @@ public final class MainScreen extends Form {
 		return screen.topBar;
 	}
 
-	static WeatherPanel getWeatherPanel(MainScreen screen) {
+	static WeatherPanel getTodayPanel(MainScreen screen) {
 		return screen.today;
 	}
 
-	static WeatherPanel getFuelPanel(MainScreen screen) {
+	static WeatherPanel getTomorrowPanel(MainScreen screen) {
 		return screen.tomorrow;
 	}
 
-	static HomeScreen getViolationPanel(MainScreen screen) {
+	static HomeScreen getOilPanel(MainScreen screen) {
 		return screen.oilPanel;
 	}
 

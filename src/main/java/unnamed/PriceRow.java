@@ -23,28 +23,28 @@ public final class PriceRow {
 		this.title = title;
 	}
 
-	public final String getPrice90() {
+	public final String getAddress() {
 		return address;
 	}
 
 
-	public final void setPrice90(final String address) {
+	public final void setAddress(final String address) {
 		this.address = address;
 	}
 
-	public final String getPrice93() {
+	public final String getDialNumber() {
 		return dialNumber;
 	}
 
-	public final void setPrice93(final String dialNumber) {
+	public final void setDialNumber(final String dialNumber) {
 		this.dialNumber = dialNumber;
 	}
 
-	public final String getPrice97() {
+	public final String getPhone() {
 		return phone;
 	}
 
-	public final void setPrice97(final String phone) {
+	public final void setPhone(final String phone) {
 		this.phone = phone;
 	}
 }

@@ -107,15 +107,15 @@ public final class TextDataLoader {
                         if (fields.size() == 3) {
                             PriceRow priceRow = new PriceRow();
                             priceRow.setTitle(fields.elementAt(0).toString());
-                            priceRow.setPrice90(fields.elementAt(1).toString());
-                            priceRow.setPrice97(fields.elementAt(2).toString());
-                            // Price93 is the phone number (third field) with its first '-' removed,
+                            priceRow.setAddress(fields.elementAt(1).toString());
+                            priceRow.setPhone(fields.elementAt(2).toString());
+                            // The dial number is the phone (third field) with its first '-' removed,
                             // so "010-12345678" becomes "01012345678". If there is no '-', indexOf
                             // returns -1, deleteCharAt throws, and the rest of the file is abandoned.
                             String phone = fields.elementAt(2).toString();
                             StringBuffer digits = new StringBuffer(phone);
                             digits.deleteCharAt(phone.indexOf('-'));
-                            priceRow.setPrice93(digits.toString());
+                            priceRow.setDialNumber(digits.toString());
                             offices.addElement(priceRow);
                         }
                     }

@@ -25,8 +25,8 @@ public class OfficeTest {
 		Container title = (Container) detail.getComponent(0);
 		assertEquals(office.getTitle(), ((TextItemBase) title.getComponent(0)).getText());
 		Container rows = (Container) detail.getComponent(1);
-		assertEquals(office.getPrice90(), ((TextItemBase) rows.getComponent(1)).getText());
-		assertEquals(office.getPrice97(), ((TextItemBase) rows.getComponent(3)).getText());
+		assertEquals(office.getAddress(), ((TextItemBase) rows.getComponent(1)).getText());
+		assertEquals(office.getPhone(), ((TextItemBase) rows.getComponent(3)).getText());
 		AppHarness.press("返回");
 		AppHarness.waitFor(ViolationAddressPage.class);
 	}

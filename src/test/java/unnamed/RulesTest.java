@@ -92,7 +92,7 @@ public class RulesTest {
 		String[] cities = { "北京", "大连", "南京", "宁波", "上海", "石家庄" };
 		for (int i = 0; i < cities.length; i++) {
 			PriceRow office = (PriceRow) TextDataLoader.getOffices(cities[i]).elementAt(0);
-			assertEquals(-1, office.getPrice93().indexOf('-'));
+			assertEquals(-1, office.getDialNumber().indexOf('-'));
 		}
 	}
 
