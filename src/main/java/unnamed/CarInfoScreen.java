@@ -39,12 +39,9 @@ public final class CarInfoScreen extends Form implements CallbackListener {
             this.cityName = carProfile.getLocation();
             this.provinceName = carProfile.getPlateRegion();
             this.plateNumber = carProfile.getPlateNumber();
-            // The engine, frame and owner values are stored in the profile fields named owner,
-            // insurance number and inspection date. Save writes them back through the same
-            // mapping.
-            this.engineNumber = carProfile.getOwner();
-            this.frameNumber = carProfile.getInsuranceNumber();
-            this.ownerName = carProfile.getInspectionDate();
+            this.engineNumber = carProfile.getEngineNumber();
+            this.frameNumber = carProfile.getFrameNumber();
+            this.ownerName = carProfile.getOwnerName();
         } else {
             // This placeholder model text is also treated as "no model chosen" when saving.
             this.carModel = "\u8bf7\u9009\u62e9\u8f66\u578b";
@@ -224,9 +221,9 @@ public final class CarInfoScreen extends Form implements CallbackListener {
             carProfile.setPlateRegion(this.provinceName);
             carProfile.setSeries(this.carModel);
             carProfile.setPlateNumber(plate);
-            carProfile.setOwner(engine);
-            carProfile.setInsuranceNumber(frame);
-            carProfile.setInspectionDate(owner);
+            carProfile.setEngineNumber(engine);
+            carProfile.setFrameNumber(frame);
+            carProfile.setOwnerName(owner);
             CarManager.getInstance().save();
             if (reload) {
                 // The flag tells the task whether this was a newly created car.

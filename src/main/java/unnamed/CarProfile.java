@@ -131,19 +131,19 @@ public final class CarProfile {
         return !CommonUtils.isSameDay(new Date(), this.updatedAt);
     }
 
-    public final String getComment() {
+    public final String getMessage() {
         return this.message;
     }
 
-    public final void setComment(String message) {
+    public final void setMessage(String message) {
         this.message = message;
     }
 
-    public final boolean isEnabled() {
+    public final boolean isChecked() {
         return this.checked;
     }
 
-    public final void setEnabled(boolean checked) {
+    public final void setChecked(boolean checked) {
         this.checked = checked;
     }
 
@@ -175,7 +175,7 @@ public final class CarProfile {
         return true;
     }
 
-    public final CarSource getCar() {
+    public final CarSource getImage() {
         // Looked up once; changing imageFile later does not refresh the cached image.
         if (this.cachedImage == null) {
             ResourceFile bundle = CommonUtils.loadTheme();
@@ -192,7 +192,7 @@ public final class CarProfile {
         }
     }
 
-    public final boolean isLocalPlateMatch() {
+    public final boolean isRestrictedToday() {
         if (this.restrictedTodayCache == null) {
             String restriction = WeatherStore.getInstance().getTodayRestriction();
             // Matches when the last plate character appears anywhere in today's restriction text.
@@ -208,7 +208,7 @@ public final class CarProfile {
         return this.restrictedTodayCache.booleanValue();
     }
 
-    public final boolean isRemotePlateMatch() {
+    public final boolean isRestrictedTomorrow() {
         if (this.restrictedTomorrowCache == null) {
             String restriction = WeatherStore.getInstance().getTomorrowRestriction();
             // Same last-character test against tomorrow's restriction text, cached separately.
@@ -222,22 +222,22 @@ public final class CarProfile {
         return this.restrictedTomorrowCache.booleanValue();
     }
 
-    public final String getInsuranceNumber() {
+    public final String getFrameNumber() {
         return this.frameNumber;
     }
 
-    public final void setInsuranceNumber(String frameNumber) {
+    public final void setFrameNumber(String frameNumber) {
         if (!CommonUtils.equalsNullSafe(frameNumber, this.frameNumber)) {
             this.dirty = true;
         }
         this.frameNumber = frameNumber;
     }
 
-    public final String getInspectionDate() {
+    public final String getOwnerName() {
         return this.ownerName;
     }
 
-    public final void setInspectionDate(String ownerName) {
+    public final void setOwnerName(String ownerName) {
         if (!CommonUtils.equalsNullSafe(ownerName, this.ownerName)) {
             this.dirty = true;
         }
@@ -305,14 +305,14 @@ public final class CarProfile {
         return this.plateNumber;
     }
 
-    public final void setOwner(String engineNumber) {
+    public final void setEngineNumber(String engineNumber) {
         if (!CommonUtils.equalsNullSafe(engineNumber, this.engineNumber)) {
             this.dirty = true;
         }
         this.engineNumber = engineNumber;
     }
 
-    public final String getOwner() {
+    public final String getEngineNumber() {
         return this.engineNumber;
     }
 }

@@ -30,7 +30,7 @@ public final class CarStatusPanel extends Component {
             Font bigFont = CommonUtils.loadTheme().getFont("bigFont");
             Font smallFont = CommonUtils.loadTheme().getFont("smallFont");
             Font midFont = CommonUtils.loadTheme().getFont("midFont");
-            CarSource carImage = carProfile.getCar();
+            CarSource carImage = carProfile.getImage();
             if (carImage == null) {
                 carImage = CommonUtils.loadTheme().getImage("default_car.png");
             }
@@ -66,8 +66,8 @@ public final class CarStatusPanel extends Component {
                 } else {
                     x = (width - textWidth) / 2;
                 }
-                boolean restrictedToday = carProfile.isLocalPlateMatch();
-                boolean restrictedTomorrow = carProfile.isRemotePlateMatch();
+                boolean restrictedToday = carProfile.isRestrictedToday();
+                boolean restrictedTomorrow = carProfile.isRestrictedTomorrow();
                 painter.setColor(0xAFFFFF);
                 painter.drawString("\u4eca\u5929", x, restrictionY);
                 x += smallFont.stringWidth("\u4eca\u5929");

@@ -54,20 +54,20 @@ final class Dispatcher extends Thread {
     if (car != null && car.isExpired()) {
       try {
         ResultHolder result = Event.queryTraffic(car);
-        car.setEnabled(result.isChecked());
+        car.setChecked(result.isChecked());
 
         if (result.isChecked()) {
           car.setItems(result.getItems());
         } else {
-          // On a failed check with a non-blank name, the car's items are cleared. With a blank
-          // name, the car keeps its old items and they are copied into the result.
-          if (!CommonUtils.isBlank(result.getName())) {
+          // On a failed check with a non-blank message, the car's items are cleared. With a blank
+          // message, the car keeps its old items and they are copied into the result.
+          if (!CommonUtils.isBlank(result.getMessage())) {
             car.setItems(new Vector());
           } else {
             result.setItems(car.getItems());
           }
 
-          car.setComment(result.getName());
+          car.setMessage(result.getMessage());
         }
 
         // The session is saved before LaunchTask is posted.

@@ -26,13 +26,13 @@ public class Event {
 		ValidationRule rule = TextDataLoader.getValidationRule(car.getLocation());
 		if (rule != null) {
 			if (rule.getEngineLength() > 0) {
-				request.append("&ein=").append(urlEncode(car.getOwner(), "UTF-8"));
+				request.append("&ein=").append(urlEncode(car.getEngineNumber(), "UTF-8"));
 			}
 			if (rule.getFrameLength() > 0) {
-				request.append("&vin=").append(urlEncode(car.getInsuranceNumber(), "UTF-8"));
+				request.append("&vin=").append(urlEncode(car.getFrameNumber(), "UTF-8"));
 			}
 			if (rule.isOwnerRequired()) {
-				request.append("&owner=").append(urlEncode(car.getInspectionDate(), "UTF-8"));
+				request.append("&owner=").append(urlEncode(car.getOwnerName(), "UTF-8"));
 			}
 		}
 		request.append("&cartype=").append(urlEncode(car.getSeries(), "UTF-8"));
@@ -108,7 +108,7 @@ public class Event {
 							text.append(lines.elementAt(i)).append("\n");
 						}
 
-						result.setName(text.toString());
+						result.setMessage(text.toString());
 					}
 				}
 			}

@@ -45,8 +45,8 @@ public final class ListScreen extends Form {
 	/** LoadTask's result: the new list, or the service's message when the check failed. */
 	final void onResult(ResultHolder result) {
 		showItems(result.getItems() == null ? new Vector() : result.getItems());
-		if (!result.isChecked() && !CommonUtils.isBlank(result.getName())) {
-			CommonUtils.showAlert(result.getName());
+		if (!result.isChecked() && !CommonUtils.isBlank(result.getMessage())) {
+			CommonUtils.showAlert(result.getMessage());
 		}
 	}
 

@@ -20,18 +20,18 @@ final class LoadTask extends ActionBase {
 		final ResultHolder result = Event.queryTraffic(profile);
 		// Waits until at least 2000 ms have passed since startTime, so the loading state stays visible.
 		MainScreen.sleepAtLeast(startTime, 2000L);
-		profile.setEnabled(result.isChecked());
+		profile.setChecked(result.isChecked());
 		if (result.isChecked()) {
 			profile.setItems(result.getItems());
 		} else {
-			// On failure a non-blank name clears the stored items. Otherwise the result keeps the
+			// On failure a non-blank message clears the stored items. Otherwise the result keeps the
 			// old items for display.
-			if (!CommonUtils.isBlank(result.getName())) {
+			if (!CommonUtils.isBlank(result.getMessage())) {
 				profile.setItems(new Vector());
 			} else {
 				result.setItems(profile.getItems());
 			}
-			profile.setComment(result.getName());
+			profile.setMessage(result.getMessage());
 		}
 		CarManager.getInstance().save();
 		DeviceInfo.getInstance().invokeLater(new ShowResultTask(this, result));

@@ -19,16 +19,16 @@ final class ReloadTask extends WorkTask {
 	public final void execute(LoadingScreen loading) throws IOException {
 		CarProfile car = CarManager.getInstance().getCurrentCar();
 		ResultHolder result = Event.queryTraffic(car);
-		car.setEnabled(result.isChecked());
+		car.setChecked(result.isChecked());
 		if (result.isChecked()) {
 			car.setItems(result.getItems());
 		} else {
 			car.setItems(new Vector());
-			car.setComment(result.getName());
+			car.setMessage(result.getMessage());
 		}
 		CarManager.getInstance().save();
-		if (!result.isChecked() && !CommonUtils.isBlank(result.getName())) {
-			throw new IOException(result.getName());
+		if (!result.isChecked() && !CommonUtils.isBlank(result.getMessage())) {
+			throw new IOException(result.getMessage());
 		}
 	}
 }

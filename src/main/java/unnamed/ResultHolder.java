@@ -13,11 +13,11 @@ public final class ResultHolder {
 
 	private Vector items;
 
-	public String getName() {
+	public String getMessage() {
 		return this.message;
 	}
 
-	public void setName(String message) {
+	public void setMessage(String message) {
 		this.message = message;
 	}
 

@@ -54,7 +54,7 @@ public class CarInfoTest {
 		CarProfile car = CarManager.getInstance().getCurrentCar();
 		assertEquals("京A12345", car.getFullPlate());
 		assertEquals("上海", car.getLocation());
-		assertEquals("123456", car.getOwner());
+		assertEquals("123456", car.getEngineNumber());
 		assertTrue(car.getSeries().length() > 0);
 		// the stand-in knows two violations of this plate
 		assertEquals(2, car.getItemCount());
@@ -69,8 +69,8 @@ public class CarInfoTest {
 		days.addElement(today);
 		WeatherStore.getInstance().update(days, "天津");
 		CarProfile car = new CarProfile();
-		assertFalse(car.isLocalPlateMatch());
+		assertFalse(car.isRestrictedToday());
 		car.setPlateNumber("B54321");
-		assertTrue(car.isLocalPlateMatch());
+		assertTrue(car.isRestrictedToday());
 	}
 }
