@@ -115,19 +115,19 @@ public final class DayForecast {
 		return dateLabel;
 	}
 
-	public final void setSunset(String dayLabel) {
+	public final void setDayLabel(String dayLabel) {
 		this.dayLabel = dayLabel;
 	}
 
-	public final void setUv(String lunarDate) {
+	public final void setLunarDate(String lunarDate) {
 		this.lunarDate = lunarDate;
 	}
 
-	public final String getAirQuality() {
+	public final String getRestrictedDigits() {
 		return restrictedDigits;
 	}
 
-	public final void setAirQuality(String restrictedDigits) {
+	public final void setRestrictedDigits(String restrictedDigits) {
 		this.restrictedDigits = restrictedDigits;
 	}
 
@@ -139,11 +139,11 @@ public final class DayForecast {
 		this.sunrise = sunrise;
 	}
 
-	public final String getHumidity() {
+	public final String getRestriction() {
 		return restriction;
 	}
 
-	public final void setHumidity(String restriction) {
+	public final void setRestriction(String restriction) {
 		this.restriction = restriction;
 	}
 
@@ -235,19 +235,19 @@ public final class DayForecast {
 		this.condition = condition;
 	}
 
-	public final String getTempHigh() {
+	public final String getWind() {
 		return wind;
 	}
 
-	public final void setTempHigh(String wind) {
+	public final void setWind(String wind) {
 		this.wind = wind;
 	}
 
-	public final String getTempLow() {
+	public final String getTemperature() {
 		return temperature;
 	}
 
-	public final void setTempLow(String temperature) {
+	public final void setTemperature(String temperature) {
 		this.temperature = temperature;
 	}
 
@@ -255,11 +255,11 @@ public final class DayForecast {
 		this.washCode = washCode;
 	}
 
-	public final String getWind() {
+	public final String getWashDetail() {
 		return washDetail;
 	}
 
-	public final void setWind(String washDetail) {
+	public final void setWashDetail(String washDetail) {
 		this.washDetail = washDetail;
 	}
 

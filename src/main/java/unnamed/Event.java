@@ -150,18 +150,18 @@ public class Event {
 			DayForecast d = new DayForecast();
 			d.setCity(city);
 			d.setDate(day);
-			d.setTempLow(degree);
+			d.setTemperature(degree);
 			d.setCondition(detail);
-			d.setTempHigh(wind);
-			d.setWind(xichedetail);
+			d.setWind(wind);
+			d.setWashDetail(xichedetail);
 			d.setWashCode(xichelevel);
-			d.setHumidity(xianxing);
-			d.setUv(noteParts.elementAt(0).toString());
-			d.setAirQuality(noteParts.elementAt(1).toString());
+			d.setRestriction(xianxing);
+			d.setLunarDate(noteParts.elementAt(0).toString());
+			d.setRestrictedDigits(noteParts.elementAt(1).toString());
 			d.setSunrise(noteParts.elementAt(2).toString());
 
 			if (i < 3) {
-				d.setSunset(dayLabels[i]);
+				d.setDayLabel(dayLabels[i]);
 			}
 
 			forecasts.addElement(d);
@@ -179,7 +179,7 @@ public class Event {
 				order = 0;
 			}
 			if (order >= 0 && order < 3) {
-				d.setSunset(dayLabels[order]);
+				d.setDayLabel(dayLabels[order]);
 				order++;
 				result.addElement(d);
 			}

@@ -38,10 +38,10 @@ final class WeatherPanel extends Component {
 		int x = icon.getWidth() + 6;
 		p.setColor(0x333333);
 		p.drawString(forecast.getCondition(), x, 2 + line);
-		p.drawString(forecast.getTempLow(), x, 2 + 2 * line);
-		p.drawString(forecast.getTempHigh(), 2, 2 + 4 * line);
+		p.drawString(forecast.getTemperature(), x, 2 + 2 * line);
+		p.drawString(forecast.getWind(), 2, 2 + 4 * line);
 		p.setColor(0xCC6600);
-		p.drawString(forecast.getWashAdvice() + " " + forecast.getWind(), 2, 2 + 5 * line);
+		p.drawString(forecast.getWashAdvice() + " " + forecast.getWashDetail(), 2, 2 + 5 * line);
 		p.translate(-getX(), -getY());
 	}
 }

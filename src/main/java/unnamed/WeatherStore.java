@@ -79,8 +79,8 @@ public final class WeatherStore extends PersistentRecord {
 			int max = forecasts.size();
 			for (int i = 0; i < max; i++) {
 				DayForecast forecast = (DayForecast)forecasts.elementAt(i);
-				if (CommonUtils.isSameDay(forecast.getParsedDate(), day) && !CommonUtils.isBlank(forecast.getHumidity())) {
-					return forecast.getHumidity();
+				if (CommonUtils.isSameDay(forecast.getParsedDate(), day) && !CommonUtils.isBlank(forecast.getRestriction())) {
+					return forecast.getRestriction();
 				}
 			}
 		}
@@ -104,13 +104,13 @@ public final class WeatherStore extends PersistentRecord {
 			result = new DayForecast();
 			result.setCity("北京");
 			result.setDate("2011-09-01");
-			result.setTempLow("23℃~31℃");
+			result.setTemperature("23℃~31℃");
 			result.setCondition("晴转多云");
-			result.setAirQuality("4,9");
-			result.setUv("农历 八月初二");
-			result.setTempHigh("东南风三四级");
+			result.setRestrictedDigits("4,9");
+			result.setLunarDate("农历 八月初二");
+			result.setWind("东南风三四级");
 			result.setWashCode("1");
-			result.setWind("雨水和地面泥水会弄脏车辆");
+			result.setWashDetail("雨水和地面泥水会弄脏车辆");
 		}
 		return result;
 	}
@@ -125,13 +125,13 @@ public final class WeatherStore extends PersistentRecord {
 			result = new DayForecast();
 			result.setCity("北京");
 			result.setDate("2011-09-02");
-			result.setTempLow("23℃~31℃");
+			result.setTemperature("23℃~31℃");
 			result.setCondition("晴");
-			result.setAirQuality("4,9");
-			result.setUv("农历 八月初三");
-			result.setTempHigh("北风1级");
+			result.setRestrictedDigits("4,9");
+			result.setLunarDate("农历 八月初三");
+			result.setWind("北风1级");
 			result.setWashCode("1");
-			result.setWind("今天天气适合洗车");
+			result.setWashDetail("今天天气适合洗车");
 		}
 		return result;
 	}

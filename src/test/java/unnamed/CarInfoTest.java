@@ -64,7 +64,7 @@ public class CarInfoTest {
 	public void aPlateEnteredAfterARestrictionCheckOnABlankOneIsCheckedAgain() {
 		DayForecast today = new DayForecast();
 		today.setDate(java.time.LocalDate.now().toString());
-		today.setHumidity("限行尾号: 1和6");
+		today.setRestriction("限行尾号: 1和6");
 		java.util.Vector days = new java.util.Vector();
 		days.addElement(today);
 		WeatherStore.getInstance().update(days, "天津");
