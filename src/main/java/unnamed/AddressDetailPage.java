@@ -18,8 +18,8 @@ public final class AddressDetailPage extends Form {
 		FormPanel titleLabel = new FormPanel(this.row.getTitle());
 		Container titlePanel = new Container(new ColumnLayout(4));
 		titlePanel.addItem(titleLabel);
-		CommonUtils.setAllRange(titlePanel, 0, 10);
-		CommonUtils.setAllRange(titlePanel, 2, 5);
+		CommonUtils.setAllMargin(titlePanel, 0, 10);
+		CommonUtils.setAllMargin(titlePanel, 2, 5);
 		GridLayout g = new GridLayout(2, 2);
 		titleLabel.getStyle().setFont(CommonUtils.loadTheme().getFont("midFont"));
 		Container detailPanel = new Container(g);
@@ -33,12 +33,12 @@ public final class AddressDetailPage extends Form {
 		WrappedTextItem phoneValue = new WrappedTextItem(width);
 		phoneValue.setText(this.row.getPhone());
 		addRow(detailPanel, g, phoneLabel, phoneValue);
-		CommonUtils.clearAllEntries(titleLabel, 0x6bc4);
-		CommonUtils.clearAllEntries(addressLabel, 0x6bc4);
-		CommonUtils.clearAllEntries(addressValue, 0x6bc4);
-		CommonUtils.clearAllEntries(phoneLabel, 0x6bc4);
+		CommonUtils.setAllColor(titleLabel, 0x6bc4);
+		CommonUtils.setAllColor(addressLabel, 0x6bc4);
+		CommonUtils.setAllColor(addressValue, 0x6bc4);
+		CommonUtils.setAllColor(phoneLabel, 0x6bc4);
 		// The phone value is drawn in its own colour, unlike the other fields.
-		CommonUtils.clearAllEntries(phoneValue, 0xff4870);
+		CommonUtils.setAllColor(phoneValue, 0xff4870);
 		this.addItem(titlePanel);
 		this.addItem(detailPanel);
 		Button button = new Button("返回", 2);

@@ -52,12 +52,12 @@ public final class CarInfoScreen extends Form implements CallbackListener {
         menuButton.setAlignment(4);
         menuButton.setWidth(100);
         menuButton.addListener(this);
-        CommonUtils.setAllRange(menuButton, 0, 4);
-        CommonUtils.setAllRange(menuButton, 2, 4);
+        CommonUtils.setAllMargin(menuButton, 0, 4);
+        CommonUtils.setAllMargin(menuButton, 2, 4);
         this.carImageButton = menuButton;
         this.carModelField = new FormPanel(this.carModel);
-        CommonUtils.clearAllEntries(this.carModelField, 0x6BC4);
-        CommonUtils.setAllRange(this.carModelField, 0, 16);
+        CommonUtils.setAllColor(this.carModelField, 0x6BC4);
+        CommonUtils.setAllMargin(this.carModelField, 0, 16);
         this.officeButton = this.createButton(this.cityName);
         this.provinceButton = this.createButton(this.provinceName);
         this.plateNumberField = new TextPanel(this.plateNumber);
@@ -66,10 +66,10 @@ public final class CarInfoScreen extends Form implements CallbackListener {
         this.ownerNameField = new TextPanel(this.ownerName);
         // The plate field takes 6 characters, which matches the six-character check on save.
         this.plateNumberField.setMaxLength(6);
-        CommonUtils.setAllPair(this.plateNumberField, 1, 5);
-        CommonUtils.setAllPair(this.engineNumberField, 1, 5);
-        CommonUtils.setAllPair(this.frameNumberField, 1, 5);
-        CommonUtils.setAllPair(this.ownerNameField, 1, 5);
+        CommonUtils.setAllPadding(this.plateNumberField, 1, 5);
+        CommonUtils.setAllPadding(this.engineNumberField, 1, 5);
+        CommonUtils.setAllPadding(this.frameNumberField, 1, 5);
+        CommonUtils.setAllPadding(this.ownerNameField, 1, 5);
         this.plateNumberField.setEnabled(true);
         this.engineNumberField.setEnabled(true);
         this.plateNumberField.setEnabled(true);
@@ -83,18 +83,18 @@ public final class CarInfoScreen extends Form implements CallbackListener {
         this.frameNumberField.setFocusable(true);
         this.ownerNameField.setFocusable(true);
         Container headerPanel = new Container(new LinearLayout(1));
-        CommonUtils.setAllRange(this.carImageButton, 1, 10);
+        CommonUtils.setAllMargin(this.carImageButton, 1, 10);
         headerPanel.addItem(this.carImageButton);
         Container modelPanel = new Container(new ColumnLayout(4));
         modelPanel.addItem(this.carModelField);
         headerPanel.addItem(modelPanel);
-        CommonUtils.setAllPair(modelPanel, 0, 5);
-        CommonUtils.setAllRange(modelPanel, 1, 10);
+        CommonUtils.setAllPadding(modelPanel, 0, 5);
+        CommonUtils.setAllMargin(modelPanel, 1, 10);
         this.fieldsPanel = new Container(new LinearLayout(2));
         this.officeRow = CarInfoScreen.createLabeledRow("\u4ea4 \u7ba1 \u5c40", this.officeButton);
         this.platePanel = new Container(new BorderLayout());
         this.provinceButton.setWidth(45);
-        CommonUtils.setAllRange(this.plateNumberField, 1, 5);
+        CommonUtils.setAllMargin(this.plateNumberField, 1, 5);
         this.platePanel.add("West", this.provinceButton);
         this.platePanel.add("Center", this.plateNumberField);
         this.fieldsPanel.addItem(this.officeRow);
@@ -242,15 +242,15 @@ public final class CarInfoScreen extends Form implements CallbackListener {
      */
     private static Container createLabeledRow(String label, Component field) {
         Container row = new Container(new LinearLayout(1));
-        CommonUtils.setAllPair(row, 1, 10);
+        CommonUtils.setAllPadding(row, 1, 10);
         FormPanel labelPanel = new FormPanel(label);
-        CommonUtils.clearAllEntries(labelPanel, 0x6BC4);
+        CommonUtils.setAllColor(labelPanel, 0x6BC4);
         labelPanel.setWidth(100);
         field.setWidth(135);
         row.addItem(labelPanel);
         row.addItem(field);
-        CommonUtils.setAllRange(row, 0, 5);
-        CommonUtils.setAllRange(row, 2, 5);
+        CommonUtils.setAllMargin(row, 0, 5);
+        CommonUtils.setAllMargin(row, 2, 5);
         return row;
     }
 

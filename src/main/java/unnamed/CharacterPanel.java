@@ -18,20 +18,20 @@ final class CharacterPanel extends Container
 
     header.setPreferredSize(new Dimension(DeviceInfo.getInstance().getScreenWidth(), 17 ));
 
-    CommonUtils.applyAll(header, CommonUtils.loadTheme().getImage("char_bg.png"));
+    CommonUtils.setAllImage(header, CommonUtils.loadTheme().getImage("char_bg.png"));
 
     header.getStyle().setMode((byte) 4);
 
-    CommonUtils.setAllPair(this, 0, 0);
-    CommonUtils.setAllRange(header, 0, 0);
+    CommonUtils.setAllPadding(this, 0, 0);
+    CommonUtils.setAllMargin(header, 0, 0);
 
-    CommonUtils.setAllRange(infoPanel, 1, 10);
-    CommonUtils.setAllRange(infoPanel, 0, 6);
-    CommonUtils.setAllRange(infoPanel, 2, 6);
-    CommonUtils.setAllPair(header, 1, 10);
+    CommonUtils.setAllMargin(infoPanel, 1, 10);
+    CommonUtils.setAllMargin(infoPanel, 0, 6);
+    CommonUtils.setAllMargin(infoPanel, 2, 6);
+    CommonUtils.setAllPadding(header, 1, 10);
 
-    CommonUtils.clearAllEntries(infoPanel, 0xCC6600);
-    CommonUtils.clearAllEntries(header, 0xCC6600);
+    CommonUtils.setAllColor(infoPanel, 0xCC6600);
+    CommonUtils.setAllColor(header, 0xCC6600);
 
     setLayout(new BorderLayout());
     add("North", header);

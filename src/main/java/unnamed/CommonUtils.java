@@ -144,7 +144,7 @@ public final class CommonUtils {
 	 * 批量设置背景图片
 	 * 内部功能：将同一图片设为组件四种样式的背景图片
 	 */
-	public static void applyAll(Component component, CarSource image){
+	public static void setAllImage(Component component, CarSource image){
 		component.getStyle().setImage(image, false);
 		component.getSelectedStyle().setImage(image, false);
 		component.getPressedStyle().setImage(image, false);
@@ -166,7 +166,7 @@ public final class CommonUtils {
 	 * 批量设置颜色
 	 * 内部功能：同时设置组件四种样式的前景颜色
 	 */
-	public static void clearAllEntries(Component component, int color){
+	public static void setAllColor(Component component, int color){
 		component.getStyle().setColor(color);
 		component.getSelectedStyle().setColor(color);
 		component.getPressedStyle().setColor(color);
@@ -177,7 +177,7 @@ public final class CommonUtils {
 	 * 批量设置外边距
 	 * 内部功能：同时设置组件四种样式某一边的外边距
 	 */
-	public static void setAllRange(Component component, int side, int value){
+	public static void setAllMargin(Component component, int side, int value){
 		component.getStyle().setMargin(side, value);
 		component.getSelectedStyle().setMargin(side, value);
 		component.getPressedStyle().setMargin(side, value);
@@ -188,7 +188,7 @@ public final class CommonUtils {
 	 * 批量设置内边距
 	 * 内部功能：同时设置组件四种样式某一边的内边距
 	 */
-	public static void setAllPair(Component component, int side, int value){
+	public static void setAllPadding(Component component, int side, int value){
 		component.getStyle().setPadding(side, value);
 		component.getSelectedStyle().setPadding(side, value);
 		component.getPressedStyle().setPadding(side, value);

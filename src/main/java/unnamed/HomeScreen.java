@@ -16,7 +16,7 @@ public final class HomeScreen extends Component {
 		this.height = DeviceInfo.getInstance().getScreenHeight();
 		resize(width, height);
         // This value replaces the range that resize has just set.
-        CommonUtils.setAllRange(this, 0, 5);
+        CommonUtils.setAllMargin(this, 0, 5);
 	}
 
 	/**
@@ -26,10 +26,10 @@ public final class HomeScreen extends Component {
 		this.width = width;
 		this.height = height;
 		if (width == 320 && height == 240) {
-			CommonUtils.setAllRange(this, 0, 20);
+			CommonUtils.setAllMargin(this, 0, 20);
 			setPreferredSize(new Dimension(320, 133));
 		} else {
-			CommonUtils.setAllRange(this, 0, 0);
+			CommonUtils.setAllMargin(this, 0, 0);
 			setPreferredSize(new Dimension(226, 217));
 		}
 	}

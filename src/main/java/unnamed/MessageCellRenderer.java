@@ -17,13 +17,13 @@ final class MessageCellRenderer extends Container implements CellRenderer
     label = new TextItemBase();
 
 
-    CommonUtils.setAllPair(this, 0, 0);
+    CommonUtils.setAllPadding(this, 0, 0);
 
-    CommonUtils.setAllRange(label, 1, 10);
-    CommonUtils.setAllRange(label, 0, 6);
-    CommonUtils.setAllRange(label, 2, 6);
+    CommonUtils.setAllMargin(label, 1, 10);
+    CommonUtils.setAllMargin(label, 0, 6);
+    CommonUtils.setAllMargin(label, 2, 6);
 
-    CommonUtils.clearAllEntries(label, 0xCC6600);
+    CommonUtils.setAllColor(label, 0xCC6600);
 
     setLayout(new BorderLayout());
     add("Center", label);
@@ -44,14 +44,14 @@ final class MessageCellRenderer extends Container implements CellRenderer
 
     if (isSelected)
     {
-      CommonUtils.clearAllEntries(label, 0xCC6600);
+      CommonUtils.setAllColor(label, 0xCC6600);
       getStyle().setBackground(0xFFFCB0);
       getStyle().setAlpha(255);
 
     }
     else
     {
-      CommonUtils.clearAllEntries(label, 0x6BC4);
+      CommonUtils.setAllColor(label, 0x6BC4);
       getStyle().setBackground(0xEFF3FF);
       getStyle().setAlpha(255);
     }

@@ -51,8 +51,8 @@ final class OrderListCell extends Container implements CellRenderer {
 		background.getStyle().setBackground(0xfffcb0);
 		background.getStyle().setAlpha(255);
 		// 统一设置组件
-		CommonUtils.setAllPair(content, 0, 6);
-		CommonUtils.setAllPair(content, 2, 6);
+		CommonUtils.setAllPadding(content, 0, 6);
+		CommonUtils.setAllPadding(content, 2, 6);
 		GridLayout g = new GridLayout(4, 2);
 		content.setLayout(g);
 		addRow(content, g, timeLabel, timeValue);
@@ -88,22 +88,22 @@ final class OrderListCell extends Container implements CellRenderer {
 		this.selected = isSelected;
 		this.index = position;
 		if (selected) {
-			CommonUtils.clearAllEntries(timeValue, 0xcc6600);
-			CommonUtils.clearAllEntries(locationValue, 0xcc6600);
+			CommonUtils.setAllColor(timeValue, 0xcc6600);
+			CommonUtils.setAllColor(locationValue, 0xcc6600);
 			
-			CommonUtils.clearAllEntries(timeLabel, 0xcc6600);
+			CommonUtils.setAllColor(timeLabel, 0xcc6600);
 			
-			CommonUtils.clearAllEntries(locationLabel, 0xcc6600);
+			CommonUtils.setAllColor(locationLabel, 0xcc6600);
 			
 			timeLabel.setIcon(selectedDot);
 			getStyle().setBackground(0xfffcb0);
 			getStyle().setAlpha(255);
 		} else {
 			timeLabel.setIcon(normalDot);
-			CommonUtils.clearAllEntries(timeValue, 0x6bc4);
-			CommonUtils.clearAllEntries(locationValue, 0x6bc4);
-			CommonUtils.clearAllEntries(timeLabel, 0x6bc4);
-			CommonUtils.clearAllEntries(locationLabel, 0x6bc4);
+			CommonUtils.setAllColor(timeValue, 0x6bc4);
+			CommonUtils.setAllColor(locationValue, 0x6bc4);
+			CommonUtils.setAllColor(timeLabel, 0x6bc4);
+			CommonUtils.setAllColor(locationLabel, 0x6bc4);
 			
 			getStyle().setBackground(0xeff3ff);
 			getStyle().setAlpha(255);

@@ -24,8 +24,8 @@ public final class PlateItem extends MenuButton {
         width = font.stringWidth("京北京") + 6 + 6 + 1;
         charWidth = font.charWidth('京');
         
-        CommonUtils.setAllRange(this, 0, 4);
-        CommonUtils.setAllRange(this, 2, 4);
+        CommonUtils.setAllMargin(this, 0, 4);
+        CommonUtils.setAllMargin(this, 2, 4);
         setPreferredSize(new Dimension(width, height));
         getStyle().setBorder(null);
         getPressedStyle().setBorder(null);

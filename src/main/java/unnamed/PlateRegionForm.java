@@ -18,7 +18,7 @@ public final class PlateRegionForm extends Form implements CallbackListener {
 		GridLayout grid = new GridLayout(rows, 3);
 		grid.setCyclic(false);
 		Container panel = new Container(new BorderLayout());
-		CommonUtils.setAllRange(panel, 0, 8);
+		CommonUtils.setAllMargin(panel, 0, 8);
 		
 		// Replaces the BorderLayout given in the constructor.
 		panel.setLayout(grid);

@@ -35,11 +35,11 @@ final class PriceItemRenderer extends Container implements CellRenderer {
 
 		label.setIcon(normalDot);
 
-        CommonUtils.setAllPair(this, 0, 6);
-		CommonUtils.setAllPair(this, 1, 5);
-        CommonUtils.setAllPair(this, 2, 6);
+        CommonUtils.setAllPadding(this, 0, 6);
+		CommonUtils.setAllPadding(this, 1, 5);
+        CommonUtils.setAllPadding(this, 2, 6);
 
-        CommonUtils.clearAllEntries(label, 0xCC6600);
+        CommonUtils.setAllColor(label, 0xCC6600);
 
 		setLayout(new BorderLayout());
 		this.add("Center", label);
@@ -54,13 +54,13 @@ final class PriceItemRenderer extends Container implements CellRenderer {
 		this.selected = isSelected;
 		this.index = index;
 		if (isSelected) {
-            CommonUtils.clearAllEntries(label, 0xCC6600);
+            CommonUtils.setAllColor(label, 0xCC6600);
 			getStyle().setBackground(0xFFFCB0);
 			getStyle().setAlpha(255);
 			label.setIcon(selectedDot);
 		} else {
 
-            CommonUtils.clearAllEntries(label, 0x6BC4);
+            CommonUtils.setAllColor(label, 0x6BC4);
 			getStyle().setBackground(0xEFF3FF);
 			getStyle().setAlpha(255);
 			label.setIcon(normalDot);

@@ -73,7 +73,7 @@ public final class ResourceManager extends PersistentRecord {
 	/**
 	 * Switches the restriction line on or off; saved at once.
 	 */
-	public final synchronized void setEnabled(boolean displayRestriction) {
+	public final synchronized void setDisplayRestriction(boolean displayRestriction) {
 		this.displayRestriction = displayRestriction;
 		save();
 	}

@@ -90,7 +90,7 @@ public class Main extends MIDlet implements Runnable {
 	        SoftKeyLabels.setLeft("全屏输入");
 	        SoftKeyLabels.setRight("清除");
 	        
-	        ThemeManager.getInstance().getSettings().setEnabled(true);
+	        ThemeManager.getInstance().getSettings().setDisplayRestriction(true);
 		} catch (Throwable t) {
 			t.printStackTrace();
 			CommonUtils.showAlert(t.getMessage());
