@@ -119,12 +119,12 @@ public final class WrappedTextItem extends TextItemBase {
 				+ getStyle().getPadding(0)
 				+ getStyle().getPadding(2);
 
-		if (!CommonUtils.isBlank((String) null)) {
+		if (!CommonUtils.isBlank(null)) {
 			if (lines.isEmpty()) {
 				h += font.getHeight();
 			} else {
 				String lastLine = (String) lines.elementAt(lines.size() - 1);
-				int lastLineWidth = font.stringWidth(lastLine + (String) null);
+				int lastLineWidth = font.stringWidth(lastLine + null);
 				if (lastLineWidth > computeAvailableWidth()) {
 					h += font.getHeight() + lineSpacing;
 					hasOverflow = true;
@@ -199,21 +199,21 @@ public final class WrappedTextItem extends TextItemBase {
 		}
 
 		// 绘制后缀
-		if (!CommonUtils.isBlank((String) null)) {
-			int strWidth = font.stringWidth((String) null);
+		if (!CommonUtils.isBlank(null)) {
+			int strWidth = font.stringWidth(null);
 
 			// 后缀文本颜色
 			g.setColor(0x58789F);
 
 			if (this.hasOverflow) {
 				// 第二行
-				g.drawString((String) null, getWidth() - strWidth
+				g.drawString(null, getWidth() - strWidth
 						- style.getPadding(3), getHeight()
 						- style.getPadding(2)
 						- font.getHeight());
 			} else {
 				// 最后一行
-				g.drawString((String) null, getWidth() - strWidth
+				g.drawString(null, getWidth() - strWidth
 						- style.getPadding(3), y);
 			}
 		}
