@@ -38,7 +38,7 @@ import java.util.Vector;
 			widget.setItems(current, next);
 			widget.onActivated();
 			started = true;
-			// Creates the shared top-level vector lazily before this task is registered in it.
+			// Creates the container's polling-task vector lazily before this task is registered in it.
 			if (Container.getPollingTasks(container) == null)
 				Container.setPollingTasks(container, new Vector());
 			Container.getPollingTasks(container).addElement(this);
@@ -56,7 +56,7 @@ import java.util.Vector;
 		next.setParent(null);
 		container.replace(current, next);
 		widget.reset();
-		// Repaints only after the last top-level entry has been removed.
+		// Repaints only after the last polling task has been removed.
 		if (Container.getPollingTasks(container).size() == 0)
 			container.getScreen().repaint();
 		this.stopped = true;
